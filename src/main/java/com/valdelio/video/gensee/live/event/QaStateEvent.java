@@ -1,0 +1,7 @@
+package com.valdelio.video.gensee.live.event;
+
+/**
+ * Carries no data; receivers react only to the event type being posted.
+ */
+public class QaStateEvent {
+}
