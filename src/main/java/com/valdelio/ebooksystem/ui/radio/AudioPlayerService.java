@@ -99,10 +99,19 @@ public class AudioPlayerService extends Service {
     public NotificationUtils notificationUtils;
     private RemoteViews contentView;
     private RemoteViews remoteViews;
+    private AudioNotificationReceiver notificationReceiver;
 
     @Override
     public void onCreate() {
         super.onCreate();
+        notificationReceiver = new AudioNotificationReceiver();
+        registerReceiver(notificationReceiver, AudioNotificationReceiver.newIntentFilter());
+    }
+
+    @Override
+    public void onDestroy() {
+        unregisterReceiver(notificationReceiver);
+        super.onDestroy();
     }
 
     /**
