@@ -482,15 +482,15 @@ public class FMDetailActivity extends BaseActivity {
             String courseTitle = lesson.getCourseTitle();
             String lesId = lesson.getLessonId();
             String LesTitle = lesson.getTitle();
-            String lessonIndex = lesson.getLessonIndex();
+            int lessonIndex = lesson.getLessonIndex();
 
-            int lesDuration = lesson.getDuration();
+            String lesDuration = lesson.getDuration();
             String videoId = lesson.getVideoId();
             String videoUrl = lesson.getVideoUrl();
             String audioUrl = lesson.getAudioUrl();
             String picUrl = lesson.getImgSrc();
             String sectionTitle = lesson.getSectionTitle();
-            String sectionId = lesson.getSectionId();
+            int sectionId = lesson.getSectionId();
             // The position is saved as 0L, so this record starts the lesson from the beginning.
             VideoPlayRecord.createOrUpdate(formType, courseId, courseUrl, courseTitle, lesId, LesTitle, lessonIndex, lesDuration, videoId, videoUrl, audioUrl, picUrl, sectionTitle, sectionId, 0L).save();
         }

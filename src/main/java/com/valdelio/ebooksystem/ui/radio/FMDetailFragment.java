@@ -259,8 +259,8 @@ public class FMDetailFragment extends BaseFragment implements AdapterView.OnItem
 
     private void initLiveView() {
         //直播倒计时参数
-        String startTime = courseDetailData.getCourse_basic_info().getLive_start_time();
-        String endTime = courseDetailData.getCourse_basic_info().getLive_stop_time();
+        long startTime = courseDetailData.getCourse_basic_info().getLive_start_time();
+        long endTime = courseDetailData.getCourse_basic_info().getLive_stop_time();
 
 
     }
@@ -1161,9 +1161,9 @@ public class FMDetailFragment extends BaseFragment implements AdapterView.OnItem
         intent.putExtra("roomId", courseDetailData.getCourse_basic_info().getIm_group_id());
 
         //直播倒计时参数
-        String startTime = courseDetailData.getCourse_basic_info().getLive_start_time();
+        long startTime = courseDetailData.getCourse_basic_info().getLive_start_time();
         intent.putExtra("begTime", courseDetailData.getCourse_basic_info().getLive_start_time());
-        String endTime = courseDetailData.getCourse_basic_info().getLive_stop_time();
+        long endTime = courseDetailData.getCourse_basic_info().getLive_stop_time();
         intent.putExtra("endTime", courseDetailData.getCourse_basic_info().getLive_stop_time());
         startActivity(intent);
     }
