@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.SystemClock;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
@@ -50,7 +51,8 @@ import tv.danmaku.ijk.media.player.IMediaPlayer;
  * "audio_globle_id", the service plays its saved course URL at the position the caller set),
  * offline (extras "course_id"/"lesson_id", the group's downloaded files) or, from the
  * notification ("what" = 3), only shows what is playing. It hosts the playlist (AudioListAdapter),
- * the sleep timer (AudioTimerAdapter) and the recommended courses (FMRecommendAdapter).
+ * the sleep timer (AudioTimerAdapter) and the recommended courses (FMRecommendAdapter). The
+ * player reports no position, so the screen counts the time played of the current player.
  */
 public class FMPlayerActivity extends BaseActivity implements View.OnClickListener {
 
@@ -65,6 +67,9 @@ public class FMPlayerActivity extends BaseActivity implements View.OnClickListen
     private RecyclerView recommendList;
     private Dialog listDialog;
     private boolean tracking;
+    private IMediaPlayer shownPlayer;
+    private long shownPosition;
+    private long lastTick;
     private final Handler progressHandler = new Handler();
     private final Runnable progressTask = new Runnable() {
         @Override
@@ -110,6 +115,7 @@ public class FMPlayerActivity extends BaseActivity implements View.OnClickListen
                 tracking = false;
                 if (AudioPlayerService.mMediaPlayer != null) {
                     AudioPlayerService.mMediaPlayer.seekTo(bar.getProgress());
+                    shownPosition = bar.getProgress();
                 }
             }
         });
@@ -316,11 +322,19 @@ public class FMPlayerActivity extends BaseActivity implements View.OnClickListen
 
     private void showProgress() {
         IMediaPlayer player = AudioPlayerService.mMediaPlayer;
+        long now = SystemClock.uptimeMillis();
+        if (player != shownPlayer) {
+            shownPlayer = player;
+            shownPosition = 0;
+        } else if (player != null && player.isPlaying()) {
+            shownPosition += now - lastTick;
+        }
+        lastTick = now;
         if (player == null || tracking) {
             return;
         }
         long duration = player.getDuration();
-        long current = player.getCurrentPosition();
+        long current = duration > 0 ? Math.min(shownPosition, duration) : shownPosition;
         seekBar.setMax((int) Math.max(duration, 0));
         seekBar.setProgress((int) Math.max(current, 0));
         tvCurrentTime.setText(formatTime(current));

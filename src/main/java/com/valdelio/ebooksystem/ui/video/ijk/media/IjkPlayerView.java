@@ -7,6 +7,7 @@ import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
 import android.net.Uri;
 import android.os.Handler;
+import android.os.SystemClock;
 import android.support.v7.app.AlertDialog;
 import android.text.TextUtils;
 import android.util.AttributeSet;
@@ -33,7 +34,9 @@ import tv.danmaku.ijk.media.player.IjkMediaPlayer;
  * Course video player view driven by IjkVideoFragment: one IjkMediaPlayer per opened path, a
  * cover until playback starts, and the controls (play/pause, seek, previous/next lesson, lesson
  * list, line switching, favourite, share, download, full screen). What the controls act on comes
- * from the IjkPlayerViewDelegate; a failed line is retried with the delegate's next URL.
+ * from the IjkPlayerViewDelegate; a failed line is retried with the delegate's next URL. The
+ * player reports no position, so the view keeps it: the last seek or pause point plus the time
+ * played since.
  */
 public class IjkPlayerView extends FrameLayout implements View.OnClickListener {
 
@@ -73,6 +76,8 @@ public class IjkPlayerView extends FrameLayout implements View.OnClickListener {
     private boolean prepared;
     private boolean startWhenPrepared;
     private long pendingSeek;
+    private long basePosition;
+    private long playingSince = -1;
     private boolean alwaysFullScreen;
     private boolean orientationEnabled = true;
     private IjkPlayerViewDelegate delegate;
@@ -211,13 +216,11 @@ public class IjkPlayerView extends FrameLayout implements View.OnClickListener {
                 }
                 prepared = true;
                 if (pendingSeek > 0) {
-                    mp.seekTo(pendingSeek);
+                    seekTo((int) pendingSeek);
                     pendingSeek = 0;
                 }
                 if (startWhenPrepared) {
-                    mp.start();
-                    thumb.setVisibility(GONE);
-                    studyProgress.setVisibility(GONE);
+                    startPlayer();
                 }
                 showProgress();
                 if (onPreparedListener != null) {
@@ -234,6 +237,8 @@ public class IjkPlayerView extends FrameLayout implements View.OnClickListener {
         player.setOnCompletionListener(new IMediaPlayer.OnCompletionListener() {
             @Override
             public void onCompletion(IMediaPlayer mp) {
+                playingSince = -1;
+                basePosition = getDuration();
                 showProgress();
                 if (onCompletionListener != null) {
                     onCompletionListener.onCompletion(mp);
@@ -271,22 +276,37 @@ public class IjkPlayerView extends FrameLayout implements View.OnClickListener {
             old.release();
         }
         prepared = false;
+        basePosition = 0;
+        playingSince = -1;
+    }
+
+    private void startPlayer() {
+        mediaPlayer.start();
+        if (playingSince < 0) {
+            playingSince = SystemClock.uptimeMillis();
+        }
+        thumb.setVisibility(GONE);
+        studyProgress.setVisibility(GONE);
+    }
+
+    private void pausePlayer() {
+        basePosition = getCurPosition();
+        playingSince = -1;
+        mediaPlayer.pause();
     }
 
     public void start() {
         startWhenPrepared = true;
         if (mediaPlayer != null && prepared) {
-            mediaPlayer.start();
-            thumb.setVisibility(GONE);
-            studyProgress.setVisibility(GONE);
+            startPlayer();
         }
         showPlayState();
     }
 
     public void pause() {
         startWhenPrepared = false;
-        if (mediaPlayer != null && prepared && mediaPlayer.isPlaying()) {
-            mediaPlayer.pause();
+        if (isPlaying()) {
+            pausePlayer();
         }
         showPlayState();
     }
@@ -298,6 +318,8 @@ public class IjkPlayerView extends FrameLayout implements View.OnClickListener {
     public void seekTo(int msec) {
         if (mediaPlayer != null && prepared) {
             mediaPlayer.seekTo(msec);
+            basePosition = msec;
+            playingSince = playingSince < 0 ? -1 : SystemClock.uptimeMillis();
         } else {
             pendingSeek = msec;
         }
@@ -308,7 +330,12 @@ public class IjkPlayerView extends FrameLayout implements View.OnClickListener {
     }
 
     public long getCurPosition() {
-        return mediaPlayer != null && prepared ? mediaPlayer.getCurrentPosition() : 0;
+        if (mediaPlayer == null || !prepared) {
+            return 0;
+        }
+        long position = basePosition + (playingSince < 0 ? 0 : SystemClock.uptimeMillis() - playingSince);
+        long duration = getDuration();
+        return duration > 0 ? Math.min(position, duration) : position;
     }
 
     public long getDuration() {
@@ -317,7 +344,7 @@ public class IjkPlayerView extends FrameLayout implements View.OnClickListener {
 
     public void onPause() {
         if (isPlaying()) {
-            mediaPlayer.pause();
+            pausePlayer();
         }
         handler.removeCallbacks(progressTask);
         showPlayState();
