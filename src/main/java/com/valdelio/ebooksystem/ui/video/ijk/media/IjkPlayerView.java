@@ -78,6 +78,8 @@ public class IjkPlayerView extends FrameLayout implements View.OnClickListener {
     private long pendingSeek;
     private long basePosition;
     private long playingSince = -1;
+    /** Failed opens since the last successful prepare; the retry stops after one round of lines. */
+    private int failures;
     private boolean alwaysFullScreen;
     private boolean orientationEnabled = true;
     private IjkPlayerViewDelegate delegate;
@@ -215,6 +217,7 @@ public class IjkPlayerView extends FrameLayout implements View.OnClickListener {
                     return;
                 }
                 prepared = true;
+                failures = 0;
                 if (pendingSeek > 0) {
                     seekTo((int) pendingSeek);
                     pendingSeek = 0;
@@ -249,7 +252,8 @@ public class IjkPlayerView extends FrameLayout implements View.OnClickListener {
             @Override
             public boolean onError(IMediaPlayer mp, int what, int extra) {
                 Log.e(TAG, "play error " + what + "/" + extra + " on " + videoPath);
-                String retryUrl = delegate == null ? null : delegate.getRetryPlayUrl();
+                List<VideoLine> lines = delegate == null ? null : delegate.getVideoLines();
+                String retryUrl = lines == null || ++failures >= lines.size() ? null : delegate.getRetryPlayUrl();
                 if (retryUrl != null && !retryUrl.equals(String.valueOf(videoPath))) {
                     delegate.switchToUrl(retryUrl);
                 }

@@ -535,12 +535,12 @@ public class IjkVideoFragment extends BaseFragment implements IMediaPlayer.OnInf
 	@Override
 	public void onDestroyView() {
 		super.onDestroyView();
-		// Unbind sets all bound views to null, which is why later callbacks null-check
-		// ijkPlayerView.
-		ButterKnife.unbind(this);
 		if (ijkPlayerView != null) {
 			ijkPlayerView.onDestroy();
 		}
+		// Unbind sets all bound views to null, which is why later callbacks null-check
+		// ijkPlayerView.
+		ButterKnife.unbind(this);
 	}
 
 	/**
