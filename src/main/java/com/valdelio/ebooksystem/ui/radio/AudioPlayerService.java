@@ -99,18 +99,20 @@ public class AudioPlayerService extends Service {
     public NotificationUtils notificationUtils;
     private RemoteViews contentView;
     private RemoteViews remoteViews;
-    private AudioNotificationReceiver notificationReceiver;
+    private AudioControlReceiver controlReceiver;
 
     @Override
     public void onCreate() {
         super.onCreate();
-        notificationReceiver = new AudioNotificationReceiver();
-        registerReceiver(notificationReceiver, AudioNotificationReceiver.newIntentFilter());
+        controlReceiver = new AudioControlReceiver();
+        registerReceiver(controlReceiver, AudioControlReceiver.newIntentFilter());
+        EventBus.getDefault().register(controlReceiver);
     }
 
     @Override
     public void onDestroy() {
-        unregisterReceiver(notificationReceiver);
+        EventBus.getDefault().unregister(controlReceiver);
+        unregisterReceiver(controlReceiver);
         super.onDestroy();
     }
 

@@ -287,10 +287,8 @@ public class FMPlayerActivity extends BaseActivity implements View.OnClickListen
             tvTimer.setText(R.string.detail_audio_timer);
         } else if (event.getYourChoice() == 1) {
             tvTimer.setText(getResources().getStringArray(R.array.detail_audio_timer)[1]);
-        } else if (event.getmCurTime() >= total) {
-            AudioPlayerService.getInstance().playContral(AudioPlayerService.getPosition(), "time_stop");
         } else {
-            tvTimer.setText(formatTime(total - event.getmCurTime()));
+            tvTimer.setText(formatTime(Math.max(total - event.getmCurTime(), 0)));
         }
     }
 
