@@ -244,6 +244,7 @@ public class CommonWebPageFragment extends Fragment  implements View.OnLongClick
         mWebView.addJavascriptInterface(new WebAppInterface(getActivity()), "bridgeAndroid");
 
         mWebView.setWebChromeClient(webChromeClient);
+        mWebView.setWebViewClient(webViewClient1);
 
         mWebView.getSettings().setDomStorageEnabled(true);
         mWebView.getSettings().setDatabaseEnabled(true);
