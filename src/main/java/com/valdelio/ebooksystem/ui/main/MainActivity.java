@@ -66,6 +66,9 @@ public class MainActivity extends BaseActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(final UpdateInfo updateInfo) {
+        if (isFinishing()) {
+            return;
+        }
         new AlertDialog.Builder(this)
                 .setTitle("发现新版本 " + updateInfo.getVersion_name())
                 .setMessage(updateInfo.getVersion_desc())
