@@ -75,7 +75,7 @@ public class LogService {
             CookieHandler.setDefault(handler);
 
             api = new RestAdapter.Builder()
-                    .setEndpoint("https://api.example")
+                    .setEndpoint(System.getProperty("zaxue.api.endpoint", "https://api.example"))
                     .setRequestInterceptor(new RequestInterceptor() {
                         @Override
                         public void intercept(RequestFacade request) {

@@ -66,7 +66,7 @@ import com.valdelio.ebooksystem.ui.userCenter.AboutUsData;
 import com.valdelio.ebooksystem.ui.userCenter.UserCenterData;
 import com.valdelio.ebooksystem.ui.video.SyncFromRemoteRespose;
 import com.valdelio.ebooksystem.utils.WebUtil;
-import com.valdelio.ebooksystem.utils.checkApp.CheckLearningInfoData;
+import com.valdelio.ebooksystem.model.checkApp.CheckLearningInfoData;
 import com.valdelio.ebooksystem.video.live.tencent.LiveAuthorityData;
 import com.valdelio.ebooksystem.xiaoxiurong.fsp.model.DeleteAccountResponse;
 import com.valdelio.ebooksystem.xiaoxiurong.fsp.model.ReportRequest;
@@ -99,9 +99,11 @@ public class ZaxueService {
     private static ZaxueServiceApi api;
 
     public static ZaxueServiceApi getApi() {
+        // The host: the system property zaxue.api.endpoint, else the service's own host.
+        String endpoint = System.getProperty("zaxue.api.endpoint", "https://api.service.example");
         // This line is logged on every call, including every wrapper call below, not only when the
         // client is first built.
-        Log.i(TAG, "Def.DOMAIN_API - https://api.service.example");
+        Log.i(TAG, "Def.DOMAIN_API - " + endpoint);
 
         // The client is built lazily on first use and then reused, so the timeouts, cookie
         // interceptors and endpoint are fixed for the life of the process.
@@ -117,7 +119,7 @@ public class ZaxueService {
             client.interceptors().add(new WebUtil.SentCookiesInterceptor());
             client.interceptors().add(new WebUtil.ReceivedCookiesInterceptor());
             api = new RestAdapter.Builder()
-                .setEndpoint("https://api.service.example")
+                .setEndpoint(endpoint)
                 .setClient(new OkClient(client))
                 .setErrorHandler(new ErrorHandler() {
                     // The RetrofitError is returned unchanged, so subscribers get it in onError
