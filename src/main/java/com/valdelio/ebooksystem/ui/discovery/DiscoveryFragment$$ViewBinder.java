@@ -10,7 +10,7 @@ import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.valdelio.ebooksystem.R;
-import com.valdelio.ebooksystem.ui.customview.MySwipeRefreshLayout;
+import com.valdelio.ebooksystem.ui.customview.refresh.MySwipeRefreshLayout;
 
 /**
  * Binds the six views to the fragment's fields. The search area and the code text both send clicks

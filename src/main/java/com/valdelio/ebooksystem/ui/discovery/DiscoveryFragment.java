@@ -31,7 +31,7 @@ import com.valdelio.ebooksystem.model.discovery.QaDialogData;
 import com.valdelio.ebooksystem.service.ZaxueService;
 import com.valdelio.ebooksystem.ui.account.LoginActivity;
 import com.valdelio.ebooksystem.ui.coupon.AddNewCouponActivity;
-import com.valdelio.ebooksystem.ui.customview.MySwipeRefreshLayout;
+import com.valdelio.ebooksystem.ui.customview.refresh.MySwipeRefreshLayout;
 import com.valdelio.ebooksystem.ui.discovery.adapter.DiscoveryAdapter;
 import com.valdelio.ebooksystem.ui.discovery.adapter.QaDialogAdapter;
 import com.valdelio.ebooksystem.ui.loading.LoadingFragment;

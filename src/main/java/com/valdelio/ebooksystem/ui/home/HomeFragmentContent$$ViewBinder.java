@@ -8,7 +8,7 @@ import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.valdelio.ebooksystem.R;
-import com.valdelio.ebooksystem.ui.customview.MySwipeRefreshLayout;
+import com.valdelio.ebooksystem.ui.customview.refresh.MySwipeRefreshLayout;
 
 /**
  * Binds the three views by id and routes clicks on the floating button to setAdsorptionView

@@ -37,7 +37,7 @@ import com.valdelio.ebooksystem.service.ZaxueService;
 import com.valdelio.ebooksystem.ui.account.LoginActivity;
 import com.valdelio.ebooksystem.ui.coupon.AddNewCouponActivity;
 import com.valdelio.ebooksystem.ui.course.CourseListAdapter;
-import com.valdelio.ebooksystem.ui.customview.MySwipeRefreshLayout;
+import com.valdelio.ebooksystem.ui.customview.refresh.MySwipeRefreshLayout;
 import com.valdelio.ebooksystem.ui.loading.LoadingFragment;
 import com.valdelio.ebooksystem.utils.DeviceUtil;
 import com.valdelio.ebooksystem.utils.ErrorManager;
