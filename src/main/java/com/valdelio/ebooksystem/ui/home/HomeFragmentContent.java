@@ -766,7 +766,7 @@ public class HomeFragmentContent extends LoadingFragment {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 String pageName = afterConverData.get(position).getUrl();
-                String urlOp = afterConverData.get(position).getUrl_op();
+                UrlOperation urlOp = afterConverData.get(position).getUrl_op();
                 ArrayList<Course> list = new ArrayList<>();
                 String title = afterConverData.get(position).getTitle();
                 String url = afterConverData.get(position).getUrl();
