@@ -37,7 +37,7 @@ import com.valdelio.ebooksystem.service.ZaxueService;
 import com.valdelio.ebooksystem.ui.account.LoginActivity;
 import com.valdelio.ebooksystem.ui.coupon.AddNewCouponActivity;
 import com.valdelio.ebooksystem.ui.course.CourseListAdapter;
-import com.valdelio.ebooksystem.ui.customview.MySwipeRefreshLayout;
+import com.valdelio.ebooksystem.ui.customview.refresh.MySwipeRefreshLayout;
 import com.valdelio.ebooksystem.ui.loading.LoadingFragment;
 import com.valdelio.ebooksystem.utils.DeviceUtil;
 import com.valdelio.ebooksystem.utils.ErrorManager;
@@ -766,7 +766,7 @@ public class HomeFragmentContent extends LoadingFragment {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 String pageName = afterConverData.get(position).getUrl();
-                String urlOp = afterConverData.get(position).getUrl_op();
+                UrlOperation urlOp = afterConverData.get(position).getUrl_op();
                 ArrayList<Course> list = new ArrayList<>();
                 String title = afterConverData.get(position).getTitle();
                 String url = afterConverData.get(position).getUrl();
