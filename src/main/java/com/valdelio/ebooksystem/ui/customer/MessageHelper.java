@@ -1,5 +1,6 @@
 package com.valdelio.ebooksystem.ui.customer;
 
+import android.os.Bundle;
 import android.text.TextUtils;
 
 import com.valdelio.ebooksystem.db.UserInfo;
@@ -24,20 +25,20 @@ public class MessageHelper {
     }
 
     /**
-     * A message with the logged-in user's nickname and mobile number, or the default nickname.
+     * The visitor's info (nickname, name, phone) of the logged-in user, or the default nickname;
+     * a Bundle, so that it travels as the chat intent's visitor-info extra.
      */
-    public static Message createVisitorInfo() {
+    public static Bundle createVisitorInfo() {
         UserInfo user = UserInfo.getCurrentUserInfo();
-        String nick = Constant.DEFAULT_NICK_NAME;
-        String mobile = "";
+        Bundle info = new Bundle();
+        info.putString("nickName", Constant.DEFAULT_NICK_NAME);
         if (user != null && user.isLogged) {
             if (!TextUtils.isEmpty(user.nickname)) {
-                nick = user.nickname;
-            } else if (!TextUtils.isEmpty(user.username)) {
-                nick = user.username;
+                info.putString("nickName", user.nickname);
             }
-            mobile = user.mobile == null ? "" : user.mobile;
+            info.putString("name", user.username);
+            info.putString("phone", user.mobile);
         }
-        return Message.createTxtSendMessage(nick + " " + mobile, Constant.DEFAULT_PROJECT_IMNUMBER);
+        return info;
     }
 }

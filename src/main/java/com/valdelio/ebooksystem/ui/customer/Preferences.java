@@ -60,17 +60,12 @@ public class Preferences {
         ChatClient.getInstance().login(getUserName(), getUserPWD(), new Callback() {
             @Override
             public void onSuccess() {
-                EventBusLoginSuccess event = new EventBusLoginSuccess();
-                event.loginSuccess = true;
-                EventBus.getDefault().post(event);
+                EventBus.getDefault().post(new EventBusLoginSuccess(true, null));
             }
 
             @Override
             public void onError(int code, String error) {
-                EventBusLoginSuccess event = new EventBusLoginSuccess();
-                event.loginSuccess = false;
-                event.setErrorMsg(error);
-                EventBus.getDefault().post(event);
+                EventBus.getDefault().post(new EventBusLoginSuccess(false, error));
             }
 
             @Override
