@@ -30,7 +30,7 @@ public final class UserInfo_Adapter extends ModelAdapter<UserInfo> {
 
   @Override
   public final IProperty[] getAllColumnProperties() {
-    return UserInfo_Table.getAllColumnProperties();
+    return UserInfo_Table.ALL_COLUMN_PROPERTIES;
   }
 
   /**
@@ -256,7 +256,7 @@ public final class UserInfo_Adapter extends ModelAdapter<UserInfo> {
 
   @Override
   public final BaseProperty getProperty(String name) {
-    return UserInfo_Table.getProperty(name);
+    return new UserInfo_Table(getDatabaseDefinition()).getProperty(name);
   }
 
   @Override

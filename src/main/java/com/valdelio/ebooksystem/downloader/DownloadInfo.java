@@ -4,7 +4,7 @@ import android.os.StatFs;
 import android.support.annotation.Nullable;
 import android.util.Log;
 
-import com.valdelio.ebooksystem.db.DatabaseConfig;
+import com.valdelio.ebooksystem.db.AppDatabase;
 import com.valdelio.ebooksystem.db.UserInfo;
 import com.valdelio.ebooksystem.model.VideoBridgeUrlData;
 import com.valdelio.ebooksystem.service.ZaxueService;
@@ -24,7 +24,7 @@ import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
 
-@Table(database = DatabaseConfig.class, allFields = true)
+@Table(database = AppDatabase.class, allFields = true)
 public class DownloadInfo extends BaseModel {
 
     public static enum Status {

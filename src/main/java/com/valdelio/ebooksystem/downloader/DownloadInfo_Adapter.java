@@ -43,7 +43,7 @@ public final class DownloadInfo_Adapter extends ModelAdapter<DownloadInfo> {
 
   @Override
   public final IProperty[] getAllColumnProperties() {
-    return DownloadInfo_Table.getAllColumnProperties();
+    return DownloadInfo_Table.ALL_COLUMN_PROPERTIES;
   }
 
   /**
@@ -219,7 +219,7 @@ public final class DownloadInfo_Adapter extends ModelAdapter<DownloadInfo> {
 
   @Override
   public final BaseProperty getProperty(String name) {
-    return DownloadInfo_Table.getProperty(name);
+    return new DownloadInfo_Table(getDatabaseDefinition()).getProperty(name);
   }
 
   @Override

@@ -64,7 +64,7 @@ public final class OfflineEntity_Adapter extends ModelAdapter<OfflineEntity> {
 
   @Override
   public final IProperty[] getAllColumnProperties() {
-    return OfflineEntity_Table.getAllColumnProperties();
+    return OfflineEntity_Table.ALL_COLUMN_PROPERTIES;
   }
 
   /**
@@ -554,6 +554,6 @@ public final class OfflineEntity_Adapter extends ModelAdapter<OfflineEntity> {
 
   @Override
   public final BaseProperty getProperty(String name) {
-    return OfflineEntity_Table.getProperty(name);
+    return new OfflineEntity_Table(getDatabaseDefinition()).getProperty(name);
   }
 }

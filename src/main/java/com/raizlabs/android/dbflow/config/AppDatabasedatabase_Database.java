@@ -40,10 +40,10 @@ public final class AppDatabasedatabase_Database extends DatabaseDefinition {
     // migrationMap is keyed by version number. Each key gets its own list, and migrations in a
     // list run in the order they are added.
     List<Migration> migrationdatabase_5AppDatabase = new ArrayList<>();
-    migrationMap.put(5, migrationdatabase_5AppDatabase);
+    migrationMap.put(6, migrationdatabase_5AppDatabase);
     migrationdatabase_5AppDatabase.add(new Migration6(VideoPlayRecord.class));
     List<Migration> migrationdatabase_6AppDatabase = new ArrayList<>();
-    migrationMap.put(6, migrationdatabase_6AppDatabase);
+    migrationMap.put(7, migrationdatabase_6AppDatabase);
     migrationdatabase_6AppDatabase.add(new Migration7(XGPushInfo.class));
     List<Migration> migrationdatabase_9AppDatabase = new ArrayList<>();
     migrationMap.put(9, migrationdatabase_9AppDatabase);
@@ -132,9 +132,9 @@ public final class AppDatabasedatabase_Database extends DatabaseDefinition {
 
   @Override
   public final int getDatabaseVersion() {
-    // Must be at least the highest migrationMap key (12). Raising it without adding migrations for
-    // the new steps leaves existing tables unchanged on upgrade.
-    return 12;
+    // The version of AppDatabase; must be at least the highest migrationMap key (12). Raising it
+    // without adding migrations for the new steps leaves existing tables unchanged on upgrade.
+    return AppDatabase.VERSION;
   }
 
   @Override

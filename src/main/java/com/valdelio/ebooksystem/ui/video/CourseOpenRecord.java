@@ -1,5 +1,6 @@
 package com.valdelio.ebooksystem.ui.video;
 
+import com.valdelio.ebooksystem.db.AppDatabase;
 import com.valdelio.ebooksystem.db.UserInfo;
 import com.valdelio.ebooksystem.utils.DataUtil;
 import com.raizlabs.android.dbflow.annotation.Column;
@@ -12,7 +13,7 @@ import com.raizlabs.android.dbflow.structure.BaseModel;
  * 课程更新检测
  */
 
-@Table(database = VideoDb.class)
+@Table(database = AppDatabase.class)
 public class CourseOpenRecord extends BaseModel {
 
     /**

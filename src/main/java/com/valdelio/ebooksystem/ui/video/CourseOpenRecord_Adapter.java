@@ -50,7 +50,7 @@ public final class CourseOpenRecord_Adapter extends ModelAdapter<CourseOpenRecor
 
   
   public final IProperty[] getAllColumnProperties() {
-    return CourseOpenRecord_Table.getAllColumnProperties();
+    return CourseOpenRecord_Table.ALL_COLUMN_PROPERTIES;
   }
 
   /**
@@ -182,7 +182,7 @@ public final class CourseOpenRecord_Adapter extends ModelAdapter<CourseOpenRecor
 
   
   public final BaseProperty getProperty(String columnName) {
-    return CourseOpenRecord_Table.getProperty(columnName);
+    return new CourseOpenRecord_Table(getDatabaseDefinition()).getProperty(columnName);
   }
 
   

@@ -2,6 +2,7 @@ package com.valdelio.ebooksystem.ui.video;
 
 import android.support.annotation.NonNull;
 
+import com.valdelio.ebooksystem.db.AppDatabase;
 import com.valdelio.ebooksystem.db.UserInfo;
 import com.valdelio.ebooksystem.service.ZaxueService;
 import com.google.gson.Gson;
@@ -23,7 +24,7 @@ import rx.functions.Action1;
  * Local queue of viewing records; rows with syncOk "0" are still to be sent to the server and rows
  * with "1" have been sent.
  */
-@Table(database = VideoDb.class)
+@Table(database = AppDatabase.class)
 public class SyncFromRemote extends BaseModel {
 
 

@@ -50,7 +50,7 @@ public final class SyncFromRemote_Adapter extends ModelAdapter<SyncFromRemote> {
 
   
   public final IProperty[] getAllColumnProperties() {
-    return SyncFromRemote_Table.getAllColumnProperties();
+    return SyncFromRemote_Table.ALL_COLUMN_PROPERTIES;
   }
 
   /**
@@ -231,7 +231,7 @@ public final class SyncFromRemote_Adapter extends ModelAdapter<SyncFromRemote> {
 
   
   public final BaseProperty getProperty(String columnName) {
-    return SyncFromRemote_Table.getProperty(columnName);
+    return new SyncFromRemote_Table(getDatabaseDefinition()).getProperty(columnName);
   }
 
   

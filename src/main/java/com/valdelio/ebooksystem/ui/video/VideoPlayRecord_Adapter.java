@@ -64,7 +64,7 @@ public final class VideoPlayRecord_Adapter extends ModelAdapter<VideoPlayRecord>
 
     @Override
     public final IProperty[] getAllColumnProperties() {
-        return VideoPlayRecord_Table.getAllColumnProperties();
+        return VideoPlayRecord_Table.ALL_COLUMN_PROPERTIES;
     }
 
     /**
@@ -423,7 +423,7 @@ public final class VideoPlayRecord_Adapter extends ModelAdapter<VideoPlayRecord>
 
     @Override
     public final BaseProperty getProperty(String name) {
-        return VideoPlayRecord_Table.getProperty(name);
+        return new VideoPlayRecord_Table(getDatabaseDefinition()).getProperty(name);
     }
 
     /**

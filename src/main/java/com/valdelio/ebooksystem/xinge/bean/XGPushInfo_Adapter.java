@@ -40,7 +40,7 @@ public final class XGPushInfo_Adapter extends ModelAdapter<XGPushInfo> {
 
   @Override
   public final IProperty[] getAllColumnProperties() {
-    return XGPushInfo_Table.getAllColumnProperties();
+    return XGPushInfo_Table.ALL_COLUMN_PROPERTIES;
   }
 
   @Override
@@ -214,7 +214,7 @@ public final class XGPushInfo_Adapter extends ModelAdapter<XGPushInfo> {
 
   @Override
   public final BaseProperty getProperty(String name) {
-    return XGPushInfo_Table.getProperty(name);
+    return new XGPushInfo_Table(getDatabaseDefinition()).getProperty(name);
   }
 
   @Override
