@@ -8,12 +8,20 @@ import com.raizlabs.android.dbflow.structure.ModelAdapter;
 
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.ThreadFactory;
 
 public final class FlowManager {
 
     private static final String HOLDER_CLASS = "com.raizlabs.android.dbflow.config.GeneratedDatabaseHolder";
 
-    private static final ExecutorService TRANSACTION_QUEUE = Executors.newSingleThreadExecutor();
+    private static final ExecutorService TRANSACTION_QUEUE = Executors.newSingleThreadExecutor(new ThreadFactory() {
+        @Override
+        public Thread newThread(Runnable runnable) {
+            Thread thread = new Thread(runnable, "DBFlow transaction queue");
+            thread.setDaemon(true);
+            return thread;
+        }
+    });
 
     private static Context context;
 
