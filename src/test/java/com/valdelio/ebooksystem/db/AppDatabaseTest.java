@@ -35,6 +35,7 @@ public class AppDatabaseTest {
     @Before
     public void setUp() {
         context = RuntimeEnvironment.getApplication();
+        FlowManager.init(context);
     }
 
     private void logIn(String userId) {
@@ -46,7 +47,6 @@ public class AppDatabaseTest {
 
     @Test
     public void playRecordIsSavedFoundUpdatedAndDeletedForTheCurrentUser() {
-        FlowManager.init(context);
         logIn("user-1");
 
         VideoPlayRecord record = VideoPlayRecord.createOrUpdate("video", "c1", "/course/c1", "Course",
@@ -80,7 +80,6 @@ public class AppDatabaseTest {
 
     @Test
     public void logoutReplacesTheCurrentUserWithAnEmptyOne() {
-        FlowManager.init(context);
         logIn("user-1");
         assertEquals("user-1", UserInfo.getCurrentUserInfo().userId);
         assertTrue(UserInfo.getCurrentUserInfo().isLogged());
@@ -92,7 +91,6 @@ public class AppDatabaseTest {
 
     @Test
     public void offlineQueryAndsTheUserWithEachGivenKey() {
-        FlowManager.init(context);
         logIn("user-1");
         new OfflineEntity("video", "l1", "Lesson 1", 1, "icon", "g1", "Group", "/g1", "s1", "Section",
                 "m1", "Media 1", "/m1", "10:00", OfflineEntity.Type.VIDEO).save();
@@ -114,6 +112,7 @@ public class AppDatabaseTest {
 
     @Test
     public void aDatabaseOfVersionFiveIsMigratedWhenOpenedAtThirteen() {
+        context.deleteDatabase("database.db");
         SQLiteDatabase old = SQLiteDatabase.openOrCreateDatabase(context.getDatabasePath("database.db"), null);
         old.execSQL("CREATE TABLE `VideoPlayRecord`(`id` INTEGER PRIMARY KEY AUTOINCREMENT,`userId` TEXT,"
                 + "`coursePicUrl` TEXT,`courseId` TEXT,`courseUrl` TEXT,`courseTitle` TEXT,`lessonId` TEXT,"
@@ -136,7 +135,6 @@ public class AppDatabaseTest {
         old.setVersion(5);
         old.close();
 
-        FlowManager.init(context);
         UserInfo user = UserInfo.getCurrentUserInfo();
         assertEquals("user-1", user.userId);
         assertFalse(user.isLogged());
