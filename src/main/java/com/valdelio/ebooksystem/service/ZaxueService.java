@@ -66,7 +66,7 @@ import com.valdelio.ebooksystem.ui.userCenter.AboutUsData;
 import com.valdelio.ebooksystem.ui.userCenter.UserCenterData;
 import com.valdelio.ebooksystem.ui.video.SyncFromRemoteRespose;
 import com.valdelio.ebooksystem.utils.WebUtil;
-import com.valdelio.ebooksystem.utils.checkApp.CheckLearningInfoData;
+import com.valdelio.ebooksystem.model.checkApp.CheckLearningInfoData;
 import com.valdelio.ebooksystem.video.live.tencent.LiveAuthorityData;
 import com.valdelio.ebooksystem.xiaoxiurong.fsp.model.DeleteAccountResponse;
 import com.valdelio.ebooksystem.xiaoxiurong.fsp.model.ReportRequest;

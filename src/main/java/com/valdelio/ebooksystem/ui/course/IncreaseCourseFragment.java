@@ -75,7 +75,7 @@ public class IncreaseCourseFragment extends BaseFragment {
      */
     private void initView() {
         tvName.setText(mData.getTeacher_info().getName());
-        tvContent.setText(mData.getTeacher_info().getDesc());
+        tvContent.setText(mData.getTeacher_info().getDes());
         Glide.with(getContext())
                 .load(mData.getTeacher_info().getImg_src())
                 .placeholder(getContext().getResources().getDrawable(R.mipmap.bg_book_default))
