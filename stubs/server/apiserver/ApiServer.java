@@ -70,6 +70,7 @@ public class ApiServer {
         final Map<String, String> p = new HashMap<>();
         String body = "";
         final Map<String, String> cookies = new HashMap<>();
+        final List<String> sids = new ArrayList<>();
         Account user;
         String client;
         String setCookie;
@@ -231,7 +232,9 @@ public class ApiServer {
                     if (eq > 0) {
                         String k = part.substring(0, eq).trim();
                         String v = part.substring(eq + 1).trim();
-                        if (!r.cookies.containsKey(k) || (k.equals(SESSION_COOKIE) && sessions.containsKey(v))) {
+                        if (k.equals(SESSION_COOKIE)) {
+                            r.sids.add(v);
+                        } else if (!r.cookies.containsKey(k)) {
                             r.cookies.put(k, v);
                         }
                     }
@@ -249,7 +252,10 @@ public class ApiServer {
             Object result;
             int code = 200;
             synchronized (this) {
-                r.user = sessions.get(r.cookies.get(SESSION_COOKIE));
+                // The app may send the session cookie twice (its own copy and the server's).
+                for (String sid : r.sids) {
+                    r.user = r.user == null ? sessions.get(sid) : r.user;
+                }
                 r.client = r.user != null ? r.user.guid : "dev:" + (r.cookies.containsKey("zaxue_did") ? r.cookies.get("zaxue_did") : "");
                 if (h == null) {
                     code = 404;
@@ -1843,12 +1849,8 @@ public class ApiServer {
     // ------------------------------------------------------------------ XXR papers
 
     private Object xxr(Req r) {
+        // The user is the session's, not the guid parameter's: the guid alone proves nothing.
         Account u = r.user;
-        if (u == null && !r.get("guid").isEmpty()) {
-            for (Account a : accounts.values()) {
-                u = a.guid.equals(r.get("guid")) ? a : u;
-            }
-        }
         JsonObject data = site.getAsJsonObject("xxr");
         JsonObject empty = o("title", s(data, "title"), "papers", new JsonArray());
         if (u == null) {
