@@ -6,8 +6,10 @@
  * system property apiserver.data) and from per-user state kept in memory. It runs on the JDK's
  * own com.sun.net.httpserver on 127.0.0.1 at a free port: tests and the start call start(),
  * which returns the base URL to hand to the app through the system property zaxue.api.endpoint;
- * main() runs it alone. Media and image URLs in the store point back at this server, which
- * serves one small placeholder file per kind under /media/.
+ * main() runs it alone (an optional argument picks the port); reset() forgets all state between
+ * tests. Media and image URLs in the store point back at this server, which serves one small
+ * placeholder file per kind under /media/. Nothing in the store is paid for or authorised: only
+ * the test-only calls under /test/ (which the app never makes) credit a balance or issue a code.
  */
 package apiserver;
 
@@ -134,12 +136,28 @@ public class ApiServer {
         this.dataDir = dataDir;
     }
 
-    /** Starts a fresh server (fresh state) on 127.0.0.1 at a free port and returns its base URL. */
+    /**
+     * Starts the server on 127.0.0.1 at a free port and returns its base URL; while it runs, later
+     * calls return the same URL (the app's client keeps its first endpoint for the process).
+     */
     public static synchronized String start() throws IOException {
-        stop();
-        String dir = System.getProperty("apiserver.data", "stubs/server/data");
-        current = new ApiServer(new File(dir));
-        return current.listen(0);
+        if (current != null) {
+            return current.base;
+        }
+        ApiServer server = new ApiServer(new File(System.getProperty("apiserver.data", "stubs/server/data")));
+        server.listen(0);
+        current = server;
+        return server.base;
+    }
+
+    /** Forgets every account, session, code, order and per-user state and reloads the store; same URL. */
+    public static synchronized void reset() throws IOException {
+        if (current != null) {
+            synchronized (current) {
+                current.clear();
+                current.load();
+            }
+        }
     }
 
     public static synchronized void stop() {
@@ -163,7 +181,12 @@ public class ApiServer {
     public String listen(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         base = "http://127.0.0.1:" + http.getAddress().getPort();
-        load();
+        try {
+            load();
+        } catch (IOException | RuntimeException e) {
+            http.stop(0);
+            throw e;
+        }
         routes();
         http.createContext("/", this::exchange);
         http.setExecutor(Executors.newCachedThreadPool(r -> {
@@ -181,6 +204,22 @@ public class ApiServer {
     private JsonObject read(String name) throws IOException {
         String text = new String(Files.readAllBytes(new File(dataDir, name).toPath()), StandardCharsets.UTF_8);
         return JsonParser.parseString(text.replace("{base}", base)).getAsJsonObject();
+    }
+
+    private void clear() {
+        courses.clear();
+        teachers.clear();
+        groups.clear();
+        lessons.clear();
+        lessonCourse.clear();
+        comments.clear();
+        accounts.clear();
+        sessions.clear();
+        captchas.clear();
+        issuedCodes.clear();
+        orders.clear();
+        history.clear();
+        feedback.clear();
     }
 
     private void load() throws IOException {
