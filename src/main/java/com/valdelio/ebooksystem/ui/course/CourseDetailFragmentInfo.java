@@ -67,7 +67,7 @@ import com.valdelio.video.gensee.live.config.ConfigApp;
 import com.valdelio.video.gensee.live.ui.ZXLivePlayerActivity;
 import com.gensee.common.ServiceType;
 import com.gensee.entity.InitParam;
-import com.gensee.fastsdk.ui.LiveActivity;
+import com.valdelio.ebooksystem.video.live.tencent.TencentLiveActivity;
 import com.google.gson.Gson;
 import com.squareup.picasso.MemoryPolicy;
 import com.squareup.picasso.Picasso;
@@ -1099,7 +1099,7 @@ public class CourseDetailFragmentInfo extends BaseFragment implements AdapterVie
         dialog.getWindow().setLayout(width , height);
     }
     private void jumpLive() {
-        Intent intent = new Intent(getActivity(), LiveActivity.class);
+        Intent intent = new Intent(getActivity(), TencentLiveActivity.class);
         intent.putExtra("live_url", courseDetailData.getCourse_basic_info().getLive_pull_url());//获取视频流地址
         intent.putExtra("roomId", courseDetailData.getCourse_basic_info().getIm_group_id());//获取房间id
         intent.putExtra("begTime", courseDetailData.getCourse_basic_info().getLive_start_time());

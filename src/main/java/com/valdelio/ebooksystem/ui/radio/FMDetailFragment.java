@@ -59,7 +59,7 @@ import com.valdelio.ebooksystem.video.live.tencent.ITCUserInfoMgrListener;
 import com.valdelio.ebooksystem.video.live.tencent.TCLoginMgr;
 import com.valdelio.ebooksystem.video.live.tencent.TCRegisterMgr;
 import com.valdelio.ebooksystem.video.live.tencent.TCUserInfoMgr;
-import com.gensee.fastsdk.ui.LiveActivity;
+import com.valdelio.ebooksystem.video.live.tencent.TencentLiveActivity;
 import com.squareup.picasso.MemoryPolicy;
 import com.squareup.picasso.Picasso;
 import com.umeng.analytics.MobclickAgent;
@@ -1153,7 +1153,7 @@ public class FMDetailFragment extends BaseFragment implements AdapterView.OnItem
      * Live start and stop times are passed through unchanged as the countdown bounds.
      */
     private void jumpLive() {
-        Intent intent = new Intent(getActivity(), LiveActivity.class);
+        Intent intent = new Intent(getActivity(), TencentLiveActivity.class);
         //直播拉流地址
         intent.putExtra("live_url", courseDetailData.getCourse_basic_info().getLive_pull_url());
 

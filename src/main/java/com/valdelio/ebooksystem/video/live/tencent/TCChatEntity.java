@@ -1,0 +1,35 @@
+package com.valdelio.ebooksystem.video.live.tencent;
+
+/**
+ * One row of the live-chat list: sender, text and type (0 text message, 1 member joined, 2 member
+ * left).
+ */
+public class TCChatEntity {
+    private String senderName;
+    private String context;
+    private int type;
+
+    public String getSenderName() {
+        return senderName;
+    }
+
+    public void setSenderName(String senderName) {
+        this.senderName = senderName;
+    }
+
+    public String getContext() {
+        return context;
+    }
+
+    public void setContext(String context) {
+        this.context = context;
+    }
+
+    public int getType() {
+        return type;
+    }
+
+    public void setType(int type) {
+        this.type = type;
+    }
+}
