@@ -14,11 +14,7 @@ import com.tencent.TIMMessage;
  */
 public class TCChatRoomMgr {
 
-    public static final int TEXT_TYPE = 1;
-    public static final int MEMBER_ENTER = 2;
-    public static final int MEMBER_EXIT = 3;
-
-    public static final int ERR_NO_GROUP = -1;
+    private static final int ERR_NO_GROUP = -1;
 
     private static TCChatRoomMgr instance;
 
@@ -64,10 +60,6 @@ public class TCChatRoomMgr {
         if (roomId != null && roomId.equals(groupId)) {
             groupId = null;
         }
-    }
-
-    public String getGroupId() {
-        return groupId;
     }
 
     public void sendTextMessage(String text) {

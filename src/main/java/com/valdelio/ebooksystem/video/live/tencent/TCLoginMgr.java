@@ -10,8 +10,8 @@ import android.os.Looper;
  */
 public class TCLoginMgr {
 
-    public static final int ERR_NOT_REGISTERED = -1;
-    public static final int ERR_WRONG_PASSWORD = -2;
+    private static final int ERR_NOT_REGISTERED = -1;
+    private static final int ERR_WRONG_PASSWORD = -2;
 
     private static TCLoginMgr instance;
 

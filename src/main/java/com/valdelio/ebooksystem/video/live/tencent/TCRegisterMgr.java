@@ -14,8 +14,8 @@ import java.util.Map;
  */
 public class TCRegisterMgr {
 
-    public static final int ERR_INVALID = -1;
-    public static final int ERR_EXISTS = -2;
+    private static final int ERR_INVALID = -1;
+    private static final int ERR_EXISTS = -2;
 
     private static TCRegisterMgr instance;
 

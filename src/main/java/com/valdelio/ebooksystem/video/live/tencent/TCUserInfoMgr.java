@@ -13,8 +13,8 @@ import java.util.Map;
  */
 public class TCUserInfoMgr {
 
-    public static final int ERR_NOT_LOGGED_IN = -1;
-    public static final int ERR_INVALID_NICKNAME = -2;
+    private static final int ERR_NOT_LOGGED_IN = -1;
+    private static final int ERR_INVALID_NICKNAME = -2;
 
     private static TCUserInfoMgr instance;
 
@@ -31,10 +31,6 @@ public class TCUserInfoMgr {
 
     void setUserId(String userId) {
         this.userId = userId;
-    }
-
-    public String getUserId() {
-        return userId;
     }
 
     public synchronized String getNickName() {
