@@ -8,6 +8,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
+import android.view.View;
 
 import com.gensee.common.RoleType;
 import com.gensee.entity.ChatMsg;
@@ -26,6 +27,7 @@ public class Player {
     private final List<String[]> questions = new ArrayList<>();
     private UserInfo self = new UserInfo(System.currentTimeMillis() & 0x7fffffffL, "", RoleType.ROLE_ATTENDEE);
     private GSVideoView videoView;
+    private View chatView;
     private OnChatListener chatListener;
     private OnQaListener qaListener;
     private String curIdc;
@@ -34,6 +36,10 @@ public class Player {
 
     public void setGSVideoView(GSVideoView videoView) {
         this.videoView = videoView;
+    }
+
+    public void setGSChatView(View chatView) {
+        this.chatView = chatView;
     }
 
     public void setOnChatListener(OnChatListener listener) {

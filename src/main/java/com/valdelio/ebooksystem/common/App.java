@@ -2,12 +2,22 @@ package com.valdelio.ebooksystem.common;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.ServiceConnection;
 import android.os.Bundle;
+import android.os.IBinder;
 import android.view.Gravity;
 import android.widget.Toast;
 
+import com.raizlabs.android.dbflow.config.FlowManager;
+import com.valdelio.ebooksystem.ui.CustomerInitService;
+import com.valdelio.ebooksystem.utils.DeviceUtil;
+
 /**
- * The application: a global context, the activity on top and the app's toasts.
+ * The application: a global context, the activity on top and the app's toasts. At start it opens
+ * the local database, reads the device ids and binds the customer-chat service, which logs in and
+ * listens for messages.
  */
 public class App extends Application {
 
@@ -29,6 +39,17 @@ public class App extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        FlowManager.init(this);
+        DeviceUtil.init(this);
+        bindService(new Intent(this, CustomerInitService.class), new ServiceConnection() {
+            @Override
+            public void onServiceConnected(ComponentName name, IBinder service) {
+            }
+
+            @Override
+            public void onServiceDisconnected(ComponentName name) {
+            }
+        }, BIND_AUTO_CREATE);
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
             @Override
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
