@@ -136,6 +136,10 @@ public class FMPlayerActivity extends BaseActivity implements View.OnClickListen
         if (intent.getIntExtra("what", 0) == 3) {
             // Opened from the notification: the service keeps playing what it plays.
             showLesson();
+            if (!Def.isOffline && AudioPlayerService.courseDetailData != null
+                    && AudioPlayerService.courseDetailData.getCourse_basic_info() != null) {
+                loadRecommend(AudioPlayerService.courseDetailData.getCourse_basic_info().getGlobal_id());
+            }
         } else if (Def.isOffline && courseId != null) {
             List<Lesson> lessons = new ArrayList<>();
             List<VideoLine> lines = new ArrayList<>();
