@@ -14,19 +14,19 @@ import rx.schedulers.Schedulers;
 
 /**
  * The user of this device: the table holds one row, the one saved last. A login saves the user's
- * data; a logout saves an empty UserInfo, whose userId is null.
+ * data; a logout saves an empty UserInfo, whose userId and nickname are "" as their callers read them.
  */
 @Table(database = AppDatabase.class)
 public class UserInfo extends BaseModel {
 
     @PrimaryKey
-    public String userId;
+    public String userId = "";
 
     @Column
     public String username;
 
     @Column
-    public String nickname;
+    public String nickname = "";
 
     @Column
     public String avatar;
@@ -51,7 +51,7 @@ public class UserInfo extends BaseModel {
     public boolean isLogged;
 
     /**
-     * The saved user, or an empty UserInfo (userId null) when none was saved. Never null.
+     * The saved user, or an empty UserInfo (userId "") when none was saved. Never null.
      */
     public static UserInfo getCurrentUserInfo() {
         UserInfo userInfo = SQLite.select().from(UserInfo.class).where().querySingle();

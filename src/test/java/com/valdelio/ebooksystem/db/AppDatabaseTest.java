@@ -85,7 +85,7 @@ public class AppDatabaseTest {
         assertTrue(UserInfo.getCurrentUserInfo().isLogged());
 
         new UserInfo().save();
-        assertNull(UserInfo.getCurrentUserInfo().userId);
+        assertEquals("", UserInfo.getCurrentUserInfo().userId);
         assertFalse(UserInfo.getCurrentUserInfo().isLogged());
     }
 
