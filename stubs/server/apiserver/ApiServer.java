@@ -547,7 +547,7 @@ public class ApiServer {
                 "url", courseUrl(id), "url_op", op(tn(c)), "course_url", courseUrl(id), "is_free", free(c) ? "1" : "0",
                 "price", s(c, "price"), "origin_price", s(c, "origin_price"), "pay_type", c.get("pay_type").getAsInt(),
                 "duration", String.valueOf(totalSeconds(c)), "lesson_num", String.valueOf(total), "view_num", c.get("view_num").getAsInt(),
-                "release_time", s(c, "release_time"), "update_time", s(c, "release_time"), "notify_time", s(c, "release_time"),
+                "release_time", s(c, "release_time"), "update_time", s(c, "release_time"), "notify_time", String.valueOf(java.sql.Date.valueOf(s(c, "release_time")).getTime() / 1000),
                 "eval_score", String.format(Locale.US, "%.1f", score(id)), "tags", tags(c), "sp_mark", "0", "status", "1",
                 "is_bought", owns(u, c) ? "1" : "0", "img_tag", s(c, "type").equals("live") ? "直播" : "",
                 "current_video", String.valueOf(done), "total_video", String.valueOf(total),
@@ -1550,14 +1550,14 @@ public class ApiServer {
         String code = s(b, "code").isEmpty() ? Long.toString(Math.abs(random.nextLong()), 36).substring(0, 8) : s(b, "code").toLowerCase(Locale.ROOT).trim();
         String kind = s(b, "kind").isEmpty() ? "auth" : s(b, "kind");
         long days = b.has("valid_days") ? b.get("valid_days").getAsLong() : 365;
-        SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US);
-        JsonObject card = o("auto_id", String.valueOf(issuedCodes.size() + 1), "card_id", code, "card_type", kind,
+        // The app reads card times as epoch seconds and a money coupon as card_type "4" whose score is its amount.
+        long sec = System.currentTimeMillis() / 1000;
+        JsonObject card = o("auto_id", String.valueOf(issuedCodes.size() + 1), "card_id", code, "card_type", kind.equals("coupon") ? "4" : kind,
                 "title", s(b, "title").isEmpty() ? (kind.equals("auth") ? "课程授权卡" : "优惠券") : s(b, "title"),
-                "short_title", kind.equals("auth") ? "授权" : "优惠", "score", "0", "discount", s(b, "discount").isEmpty() ? "0" : s(b, "discount"),
+                "short_title", kind.equals("auth") ? "授权" : "优惠", "score", s(b, "discount").isEmpty() ? "0" : s(b, "discount"), "discount", s(b, "discount").isEmpty() ? "0" : s(b, "discount"),
                 "total_fee_limit", "0", "is_product_limit", s(b, "res_ids").isEmpty() ? "0" : "1", "product_limit", s(b, "res_ids"),
                 "xxr", s(b, "xxr"), "author", "", "img_src", media("card.png"), "create_time", now(), "update_time", now(),
-                "valid_beg_time", now(), "valid_end_time", f.format(new Date(System.currentTimeMillis() + days * 86400000L)),
-                "expiration_time", f.format(new Date(System.currentTimeMillis() + days * 86400000L)),
+                "valid_beg_time", String.valueOf(sec), "valid_end_time", String.valueOf(sec + days * 86400), "expiration_time", String.valueOf(sec + days * 86400),
                 "is_claim", "0", "is_valid", "1", "flag", "0", "consume_time", "");
         issuedCodes.put(code, card);
         return ok("card_id", code);
@@ -1609,7 +1609,7 @@ public class ApiServer {
         if ("1".equals(s(card, "flag"))) {
             return "used";
         }
-        return s(card, "valid_end_time").compareTo(now()) < 0 ? "expired" : "valid";
+        return money(s(card, "valid_end_time")) < System.currentTimeMillis() / 1000 ? "expired" : "valid";
     }
 
     private Object manageCard(Req r) {
@@ -1630,9 +1630,9 @@ public class ApiServer {
     private Object expireCard(Req r) {
         int n = 0;
         if (r.user != null) {
-            String soon = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date(System.currentTimeMillis() + 7 * 86400000L));
+            long soon = System.currentTimeMillis() / 1000 + 7 * 86400;
             for (JsonObject card : r.user.cards) {
-                n += cardState(card).equals("valid") && s(card, "valid_end_time").compareTo(soon) < 0 ? 1 : 0;
+                n += cardState(card).equals("valid") && money(s(card, "valid_end_time")) < soon ? 1 : 0;
             }
         }
         return ok("expire_card_num", n);
@@ -1669,7 +1669,7 @@ public class ApiServer {
 
     private JsonObject usableCard(Account u, String cardId, List<String> ids) {
         for (JsonObject card : u.cards) {
-            if (s(card, "card_id").equals(cardId) && s(card, "card_type").equals("coupon") && cardState(card).equals("valid") && fits(card, ids)) {
+            if (s(card, "card_id").equals(cardId) && s(card, "card_type").equals("4") && cardState(card).equals("valid") && fits(card, ids)) {
                 return card;
             }
         }
@@ -1709,7 +1709,7 @@ public class ApiServer {
         }
         int validCards = 0;
         for (JsonObject card : r.user.cards) {
-            validCards += s(card, "card_type").equals("coupon") && cardState(card).equals("valid") && fits(card, ids) ? 1 : 0;
+            validCards += s(card, "card_type").equals("4") && cardState(card).equals("valid") && fits(card, ids) ? 1 : 0;
         }
         double[] f = fees(r.user, ids, usableCard(r.user, r.get("card_id"), ids));
         List<JsonObject> res = new ArrayList<>();
@@ -1736,7 +1736,7 @@ public class ApiServer {
         List<String> ids = resIds(r.get("res_id_arr"));
         List<JsonObject> list = new ArrayList<>();
         for (JsonObject card : r.user.cards) {
-            if (s(card, "card_type").equals("coupon") && cardState(card).equals("valid") && fits(card, ids)) {
+            if (s(card, "card_type").equals("4") && cardState(card).equals("valid") && fits(card, ids)) {
                 list.add(card);
             }
         }
@@ -1766,7 +1766,7 @@ public class ApiServer {
         }
         JsonObject order = o("order_id", orderId, "user", u.guid, "res_ids", String.join(",", ids), "order_name_for_human", name.toString(),
                 "total_fee", fee(f[0]), "card_fee", fee(f[1]), "surplus_score_fee", fee(f[2]), "money_fee", fee(f[3]),
-                "order_status", "0", "create_time", now(), "kefu_guid", "", "kefu_score", "0", "kefu_nick_name", "", "kefu_score_status", "0");
+                "order_status", "0", "create_time", String.valueOf(System.currentTimeMillis() / 1000), "kefu_guid", "", "kefu_score", "0", "kefu_nick_name", "", "kefu_score_status", "0");
         orders.put(orderId, order);
         if (f[3] <= 0) {
             u.balance -= f[2];
@@ -1860,7 +1860,7 @@ public class ApiServer {
             order.addProperty("kefu_guid", s(row, "kefu_guid"));
             order.addProperty("kefu_nick_name", nick);
             order.addProperty("kefu_score", s(row, "kefu_score"));
-            order.addProperty("kefu_score_status", "1");
+            order.addProperty("kefu_score_status", "2"); // the app reads "1" as expired, "2" as rated
             done++;
         }
         return done == 0 ? fail("-1", "评价失败") : ok("msg", "评价成功");

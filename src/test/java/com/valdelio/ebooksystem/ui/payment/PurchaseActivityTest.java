@@ -1,0 +1,77 @@
+package com.valdelio.ebooksystem.ui.payment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.valdelio.ebooksystem.AppRun;
+import com.valdelio.ebooksystem.R;
+import com.valdelio.ebooksystem.SignIn;
+import com.valdelio.ebooksystem.payment.PaymentActivity;
+import com.valdelio.ebooksystem.ui.userCenter.MyPayedCourseActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+
+@RunWith(RobolectricTestRunner.class)
+public class PurchaseActivityTest {
+
+    /** The checkout as the course detail's "buy" opens it, once its cart has loaded. */
+    private static PurchaseActivity checkout(String... ids) throws Exception {
+        Intent intent = new Intent().putStringArrayListExtra(PurchaseActivity.COURSE_IDS, new ArrayList<>(Arrays.asList(ids)));
+        PurchaseActivity activity = Robolectric.buildActivity(PurchaseActivity.class, intent).setup().get();
+        AppRun.runUntil(() -> text(activity, R.id.money).length() > 0, 10000);
+        return activity;
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private static Intent next(Activity activity) throws Exception {
+        AppRun.runUntil(() -> shadowOf(activity).peekNextStartedActivity() != null, 10000);
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    @Test
+    public void unpaidAlipayBuysNothingAndACreditedBalancePaysThenShowsThePaidCourse() throws Exception {
+        SignIn.newUser();
+        PurchaseActivity buy = checkout("c101");
+        assertEquals("￥99.00", text(buy, R.id.money));
+        buy.findViewById(R.id.buy).performClick();
+        Intent alipay = next(buy);
+        assertEquals(PaymentActivity.class.getName(), alipay.getComponent().getClassName());
+        PaymentActivity pay = Robolectric.buildActivity(PaymentActivity.class, alipay).setup().get();
+        AppRun.runUntil(pay::isFinishing, 10000);
+        assertEquals("支付失败", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(pay).getNextStartedActivity());
+        assertEquals("￥99.00", text(checkout("c101"), R.id.money));
+
+        SignIn.call("POST", "/test/credit", "mobile=" + SignIn.MOBILE + "&amount=100");
+        buy = checkout("c101");
+        assertEquals("-￥99.00", text(buy, R.id.zxCoin));
+        buy.findViewById(R.id.buy).performClick();
+        Intent paid = next(buy);
+        assertEquals(PaymentResultActivity.class.getName(), paid.getComponent().getClassName());
+        PaymentResultActivity result = Robolectric.buildActivity(PaymentResultActivity.class, paid).setup().get();
+        AppRun.runUntil(() -> "支付成功!".equals(text(result, R.id.result_tv)), 15000);
+        assertEquals("支付成功!", text(result, R.id.result_tv));
+        result.findViewById(R.id.myPayedCourse).performClick();
+        Intent mine = shadowOf(result).getNextStartedActivity();
+        assertEquals(MyPayedCourseActivity.class.getName(), mine.getComponent().getClassName());
+        Activity courses = Robolectric.buildActivity(MyPayedCourseActivity.class, mine).setup().get();
+        AppRun.runUntil(() -> AppRun.screen(courses.getWindow().getDecorView()).contains("考研英语阅读基础班"), 10000);
+        assertTrue(AppRun.screen(courses.getWindow().getDecorView()).contains("考研英语阅读基础班"));
+    }
+}
