@@ -85,13 +85,14 @@ public class XXRFSPFragment extends BaseFragment implements View.OnClickListener
 
 	@SuppressLint("ValidFragment")
 	public XXRFSPFragment(String mode) {
-		// A null mode leaves displayMode unset. "XXR_4_PAPERS_TEXT" maps to "full" and any other
+		// A null mode leaves displayMode unset. "XXR_4_PAPERS_TEXT" in either case (Router passes
+		// the constant's name, AddNewCouponActivity the url_op type) maps to "full" and any other
 		// mode maps to "brief". The value is sent with every service request and also decides
 		// whether the toolbar and the "seq. " prefix are shown.
 		if (mode == null) {
 			return;
 		}
-		if (mode.equals("XXR_4_PAPERS_TEXT")) {
+		if (mode.equalsIgnoreCase("XXR_4_PAPERS_TEXT")) {
 			displayMode = "full";
 		} else {
 			displayMode = "brief";
