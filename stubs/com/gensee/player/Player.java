@@ -12,6 +12,7 @@ import android.view.View;
 
 import com.gensee.common.RoleType;
 import com.gensee.entity.ChatMsg;
+import com.gensee.entity.InitParam;
 import com.gensee.routine.UserInfo;
 import com.gensee.taskret.OnTaskRet;
 import com.gensee.view.GSVideoView;
@@ -63,6 +64,23 @@ public class Player {
             curIdc = idcId;
         }
         answer(ret, !TextUtils.isEmpty(idcId));
+    }
+
+    /** Joins the session with these parameters: the viewer takes their nickname and public chat opens. */
+    public void join(Context context, InitParam param, OnTaskRet ret) {
+        boolean valid = param != null;
+        if (valid) {
+            self = new UserInfo(self.getUserId(), param.getNickName() == null ? "" : param.getNickName(), self.getRole());
+            handler.post(new Runnable() {
+                @Override
+                public void run() {
+                    if (chatListener != null) {
+                        chatListener.onPublish(true);
+                    }
+                }
+            });
+        }
+        answer(ret, valid);
     }
 
     public void reName(String name, OnTaskRet ret) {

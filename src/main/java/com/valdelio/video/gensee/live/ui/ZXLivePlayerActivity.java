@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.valdelio.video.R;
 import com.gensee.player.Player;
+import com.valdelio.video.gensee.live.config.ConfigApp;
 import com.gensee.routine.UserInfo;
 
 /**
@@ -64,6 +65,7 @@ public class ZXLivePlayerActivity extends FragmentActivity implements View.OnCli
         super.onStart();
         if (!selfListed) {
             getSupportFragmentManager().executePendingTransactions();
+            mPlayer.join(this, ConfigApp.getIns().getInitParam(), null);
             usersFragment.addInfo(mPlayer.getSelfInfo());
             selfListed = true;
         }
