@@ -7,12 +7,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.valdelio.ebooksystem.AppRun;
 import com.valdelio.ebooksystem.R;
 import com.valdelio.ebooksystem.SignIn;
 import com.valdelio.ebooksystem.payment.PaymentActivity;
+import com.valdelio.ebooksystem.service.ZaxueService;
 import com.valdelio.ebooksystem.ui.userCenter.MyPayedCourseActivity;
 
 import org.junit.Test;
@@ -73,5 +75,38 @@ public class PurchaseActivityTest {
         Activity courses = Robolectric.buildActivity(MyPayedCourseActivity.class, mine).setup().get();
         AppRun.runUntil(() -> AppRun.screen(courses.getWindow().getDecorView()).contains("考研英语阅读基础班"), 10000);
         assertTrue(AppRun.screen(courses.getWindow().getDecorView()).contains("考研英语阅读基础班"));
+    }
+
+    @Test
+    public void onlyACouponForThisCourseIsOfferedAndPickingItLowersThePrice() throws Exception {
+        SignIn.newUser();
+        SignIn.call("POST", "/test/issue_code", "code=cut20&kind=coupon&discount=20&res_ids=c101");
+        SignIn.call("POST", "/test/issue_code", "code=cut30&kind=coupon&discount=30&res_ids=c108");
+        ZaxueService.claimCard("cut20").toBlocking().first();
+        ZaxueService.claimCard("cut30").toBlocking().first();
+        PurchaseActivity buy = checkout("c101");
+        assertEquals("1可用", text(buy, R.id.chooseCardState));
+        buy.findViewById(R.id.chooseCard).performClick();
+        Intent pick = shadowOf(buy).getNextStartedActivity();
+        ChooseCardActivity cards = Robolectric.buildActivity(ChooseCardActivity.class, pick).setup().get();
+        RecyclerView list = cards.findViewById(R.id.cardList);
+        AppRun.runUntil(() -> list.getAdapter() != null, 10000);
+        assertEquals(1, list.getAdapter().getItemCount());
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 1000);
+        list.getChildAt(0).performClick();
+        shadowOf(buy).receiveResult(pick, Activity.RESULT_OK, shadowOf(cards).getResultIntent());
+        AppRun.runUntil(() -> text(buy, R.id.money).equals("￥79.00"), 10000);
+        assertEquals("￥79.00", text(buy, R.id.money));
+        assertEquals("-￥20.00", text(buy, R.id.cardDiscount));
+    }
+
+    @Test
+    public void signedOutTheCheckoutSendsToTheLoginPage() throws Exception {
+        AppRun.startServer();
+        PurchaseActivity buy = checkout("c101");
+        AppRun.runUntil(() -> shadowOf(buy).peekNextStartedActivity() != null, 10000);
+        assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
+        assertTrue(shadowOf(buy).getNextStartedActivity().toUri(0).contains("show_login_page"));
     }
 }
