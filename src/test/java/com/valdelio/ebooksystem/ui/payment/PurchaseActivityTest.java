@@ -14,6 +14,7 @@ import com.valdelio.ebooksystem.AppRun;
 import com.valdelio.ebooksystem.R;
 import com.valdelio.ebooksystem.SignIn;
 import com.valdelio.ebooksystem.payment.PaymentActivity;
+import com.valdelio.ebooksystem.payment.weixinPay.WeiXinResultOrder;
 import com.valdelio.ebooksystem.service.ZaxueService;
 import com.valdelio.ebooksystem.ui.userCenter.MyPayedCourseActivity;
 
@@ -108,5 +109,22 @@ public class PurchaseActivityTest {
         AppRun.runUntil(() -> shadowOf(buy).peekNextStartedActivity() != null, 10000);
         assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
         assertTrue(shadowOf(buy).getNextStartedActivity().toUri(0).contains("show_login_page"));
+    }
+
+    @Test
+    public void weChatPayHandsTheOrderToWeChatAndBuysNothingByItself() throws Exception {
+        SignIn.newUser();
+        WeiXinResultOrder.orderID = null;
+        PurchaseActivity buy = checkout("c101");
+        buy.findViewById(R.id.selectPayType).performClick();
+        shadowOf(buy).receiveResult(shadowOf(buy).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().putExtra("payTypeCode", "4").putExtra("payTypeName", "微信"));
+        assertEquals("微信", text(buy, R.id.payTypeState));
+        AppRun.runUntil(() -> true, 0); // ButterKnife takes one click a frame
+        buy.findViewById(R.id.buy).performClick();
+        AppRun.runUntil(() -> WeiXinResultOrder.orderID != null, 10000);
+        assertTrue(WeiXinResultOrder.orderID.startsWith("o"));
+        assertNull(shadowOf(buy).getNextStartedActivity());
+        assertEquals("￥99.00", text(checkout("c101"), R.id.money));
     }
 }
