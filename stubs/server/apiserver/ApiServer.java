@@ -691,7 +691,7 @@ public class ApiServer {
                 exams.add(o("type", "channel", "title", s(ch, "title"), "uniq_id", s(ch, "id"), "img_src", media(s(ch, "id") + ".png"),
                         "url", "index.php?c=bq_index_ctrl&m=course_page&channel_id=" + s(ch, "id"), "url_op", op("native_fragment")));
             }
-            return o("code", 0, "msg", "ok", "data", arr(Collections.singletonList(column("考试", "list", "", "0", exams))));
+            return o("code", 0, "msg", "ok", "data", arr(Collections.singletonList(column("考试", "tab", "", "0", exams))));
         }
         JsonObject channel = channels.get(0).getAsJsonObject();
         for (JsonElement ch : channels) {
@@ -843,6 +843,14 @@ public class ApiServer {
             JsonArray kids = new JsonArray();
             for (JsonElement k : t.getAsJsonObject().getAsJsonArray("children")) {
                 kids.add(s(k, "id"));
+                // second level: a group; its children (third level) are the tags that search
+                JsonArray tagIds = new JsonArray();
+                for (JsonElement g : k.getAsJsonObject().getAsJsonArray("children")) {
+                    tagIds.add(s(g, "id"));
+                    meta.add(s(g, "id"), o("tag_id", s(g, "id"), "title", s(g, "title"), "query", s(g, "query"),
+                            "url", "index.php?c=search_ctrl&m=get_search_result&sn=0&rn=20&q=" + enc(s(g, "query")), "url_op", op("search_result_page")));
+                }
+                level.add(s(k, "id"), tagIds);
                 meta.add(s(k, "id"), o("tag_id", s(k, "id"), "title", s(k, "title"), "query", s(k, "query"),
                         "url", "index.php?c=search_ctrl&m=get_search_result&sn=0&rn=20&q=" + enc(s(k, "query")), "url_op", op("search_result_page")));
             }

@@ -6,7 +6,9 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.ServiceConnection;
 import android.os.Bundle;
+import android.os.Handler;
 import android.os.IBinder;
+import android.os.Looper;
 import android.view.Gravity;
 import android.widget.Toast;
 
@@ -95,7 +97,17 @@ public class App extends Application {
         showToast(text, ToastPosition.BOTTOM, Toast.LENGTH_SHORT);
     }
 
-    public static void showToast(String text, ToastPosition position, int duration) {
+    /** Callable from any thread (HomeFragmentContent toasts from an io thread): shows on the main one. */
+    public static void showToast(final String text, final ToastPosition position, final int duration) {
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                @Override
+                public void run() {
+                    showToast(text, position, duration);
+                }
+            });
+            return;
+        }
         Toast toast = Toast.makeText(instance, text, duration);
         if (position == ToastPosition.BOTTOM) {
             toast.setGravity(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, toast.getYOffset());

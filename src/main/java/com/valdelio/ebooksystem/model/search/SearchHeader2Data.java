@@ -6,6 +6,9 @@ package com.valdelio.ebooksystem.model.search;
  */
 public class SearchHeader2Data {
 
+    /** The result URL's parameter for each filter type, the ones SearchFragmentResult strips again. */
+    private static final String[] PARAMS = {"&learn_phrase=", "&progress=", "&is_free="};
+
     private String title;
     private String request;
     private int type;
@@ -21,8 +24,9 @@ public class SearchHeader2Data {
         return title;
     }
 
+    /** The query fragment this option appends to the result URL, e.g. "&is_free=1". */
     public String getRequest() {
-        return request;
+        return PARAMS[type] + request;
     }
 
     public int getType() {
