@@ -96,11 +96,26 @@ public class CourseFragmentTest {
         start();
         main.findViewById(R.id.examContainer).performClick();
         assertTrue(AppRun.runUntil(() -> find(main.findViewById(R.id.homeCategorySwitchContent), "专升本") != null, 5000));
+        assertEquals(View.GONE, main.findViewById(R.id.tab_layout).getVisibility());
         find(main.findViewById(R.id.homeCategorySwitchContent), "专升本").performClick();
         waitFor(main, "四套卷");
         assertEquals("专升本", ((TextView) main.findViewById(R.id.examName)).getText().toString());
         assertEquals(View.GONE, main.findViewById(R.id.homeCategorySwitchContent).getVisibility());
         assertEquals(1, SharedPreferenceUtil.getCoursePosition());
+        assertEquals(View.VISIBLE, main.findViewById(R.id.tab_layout).getVisibility());
+    }
+
+    @Test
+    public void closingThePickerWithoutAChoiceKeepsTheExam() throws Exception {
+        start();
+        main.findViewById(R.id.examContainer).performClick();
+        AppRun.runUntil(() -> false, 500);
+        main.findViewById(R.id.examContainer).performClick();
+        AppRun.runUntil(() -> false, 500);
+        assertEquals(View.GONE, main.findViewById(R.id.homeCategorySwitchContent).getVisibility());
+        assertEquals(View.VISIBLE, main.findViewById(R.id.gotoSearch).getVisibility());
+        assertEquals(View.VISIBLE, main.findViewById(R.id.tab_layout).getVisibility());
+        assertEquals("考研", ((TextView) main.findViewById(R.id.examName)).getText().toString());
     }
 
     @Test
