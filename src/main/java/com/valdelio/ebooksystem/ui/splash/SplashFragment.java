@@ -175,7 +175,7 @@ public class SplashFragment extends Fragment {
 						if (info != null && info.shouldShowSplashAd()) {
 							try {
 								String imageUrl = info.getContent().getAd_image_url();
-								Glide.with(getActivity()).load(imageUrl).listener(new RequestListener<String, GlideDrawable>() {
+								Glide.with(SplashFragment.this).load(imageUrl).listener(new RequestListener<String, GlideDrawable>() {
 									@Override
 									public boolean onException(Exception e, String model, Target<GlideDrawable> target, boolean isFirstResource) {
 										// A failed image load skips the ad immediately instead of

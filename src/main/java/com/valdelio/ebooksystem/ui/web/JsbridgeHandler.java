@@ -1038,6 +1038,7 @@ public class JsbridgeHandler {
 
 				ZaxueService.getCourseDetailById(data)
 						.subscribeOn(Schedulers.io())
+						.observeOn(AndroidSchedulers.mainThread())
 						.filter(new Func1<CourseDetailData, Boolean>() {
 							@Override
 							public Boolean call(CourseDetailData courseDetailData) {
