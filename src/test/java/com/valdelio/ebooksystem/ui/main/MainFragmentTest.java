@@ -18,14 +18,17 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.valdelio.ebooksystem.AppRun;
 import com.valdelio.ebooksystem.R;
+import com.valdelio.ebooksystem.db.UserInfo;
 import com.valdelio.ebooksystem.test.TestActivity;
 import com.valdelio.ebooksystem.ui.course.CourseDetailActivity;
 import com.valdelio.ebooksystem.ui.home.PopActivity;
+import com.valdelio.ebooksystem.ui.web.CommonWebPageActivityTest;
 import com.valdelio.ebooksystem.utils.SharedPrefUtils;
 import com.valdelio.ebooksystem.utils.SharedPreferenceUtil;
 import com.valdelio.ebooksystem.utils.checkApp.CheckAppManager;
 import com.valdelio.ebooksystem.xinge.bean.XGPushInfo;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -123,6 +126,22 @@ public class MainFragmentTest {
     @Test
     public void anUnreadPushMessageShowsTheBubbleOnMine() throws Exception {
         new XGPushInfo(1, "", "开课提醒", "今晚开课", "webview", server + "/media/n.html", 2, false).save();
+        startToTabs();
+
+        assertTrue(AppRun.runUntil(() -> main.findViewById(R.id.bubbleImg).getVisibility() == View.VISIBLE, 5000));
+    }
+
+    @Test
+    public void aCouponRunningOutWithinAWeekShowsTheBubble() throws Exception {
+        JSONObject user = CommonWebPageActivityTest.signedInUser(server);
+        String[] sid = {user.getString("session_id")};
+        String code = CommonWebPageActivityTest.call(server + "/test/issue_code", "{\"kind\":\"coupon\",\"valid_days\":3}", null)
+                .get("card_id").getAsString();
+        CommonWebPageActivityTest.call(server + "/index.php?c=salectrl&m=claim_card&card_id=" + code, null, sid);
+        UserInfo me = new UserInfo();
+        me.userId = user.getString("user_id");
+        me.sessionId = sid[0];
+        me.save();
         startToTabs();
 
         assertTrue(AppRun.runUntil(() -> main.findViewById(R.id.bubbleImg).getVisibility() == View.VISIBLE, 5000));

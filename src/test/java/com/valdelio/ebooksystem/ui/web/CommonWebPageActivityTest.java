@@ -63,20 +63,24 @@ public class CommonWebPageActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Signs in on the server as a new account; the page then hands the session to the app. */
-    private JSONObject signedInUser() throws Exception {
+    /** Signs in on the server replacement as a new account: its guid, mobile and session, as the login page hands them on. */
+    public static JSONObject signedInUser(String server) throws Exception {
         String mobile = "13800000007";
-        call("/captcha", "{\"mobile\":\"" + mobile + "\"}", null);
-        String captcha = call("/test/captcha?mobile=" + mobile, null, null).get("captcha").getAsString();
-        call("/account/register", "{\"mobile\":\"" + mobile + "\",\"pwd\":\"pw123456\",\"captcha\":\"" + captcha + "\"}", null);
+        call(server + "/captcha", "{\"mobile\":\"" + mobile + "\"}", null);
+        String captcha = call(server + "/test/captcha?mobile=" + mobile, null, null).get("captcha").getAsString();
+        call(server + "/account/register", "{\"mobile\":\"" + mobile + "\",\"pwd\":\"pw123456\",\"captcha\":\"" + captcha + "\"}", null);
         String[] sid = new String[1];
-        JsonObject login = call("/account/login", "{\"mobile\":\"" + mobile + "\",\"pwd\":\"pw123456\"}", sid);
+        JsonObject login = call(server + "/account/login", "{\"mobile\":\"" + mobile + "\",\"pwd\":\"pw123456\"}", sid);
         return new JSONObject().put("user_id", login.getAsJsonObject("data").get("guid").getAsString())
                 .put("mobile", mobile).put("session_id", sid[0]);
     }
 
-    private JsonObject call(String path, String json, String[] sid) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(server + path).openConnection();
+    /** A test's own request: sid[0], when set, goes as the session; a session the server sets comes back there. */
+    public static JsonObject call(String url, String json, String[] sid) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
+        if (sid != null && sid[0] != null) {
+            c.setRequestProperty("Cookie", "ZAXUESID_BL=" + sid[0]);
+        }
         if (json != null) {
             c.setDoOutput(true);
             c.setRequestProperty("Content-Type", "application/json");
@@ -85,8 +89,8 @@ public class CommonWebPageActivityTest {
             }
         }
         try (InputStream in = c.getInputStream(); Scanner s = new Scanner(in, "UTF-8")) {
-            if (sid != null) {
-                String cookie = c.getHeaderField("Set-Cookie");
+            String cookie = c.getHeaderField("Set-Cookie");
+            if (sid != null && cookie != null) {
                 sid[0] = cookie.substring(cookie.indexOf('=') + 1, cookie.indexOf(';'));
             }
             return JsonParser.parseString(s.useDelimiter("\\A").next()).getAsJsonObject();
@@ -102,7 +106,7 @@ public class CommonWebPageActivityTest {
 
     @Test
     public void theSignedInUserThePageSetsOpensAFreeCourseAndLogsOut() throws Exception {
-        JSONObject user = signedInUser();
+        JSONObject user = signedInUser(server);
         pageCalls("setCurUserInfo", user);
         assertEquals(user.getString("session_id"), UserInfo.getCurrentUserInfo().sessionId);
         assertTrue("no focus tag yet: the page closes", page.isFinishing());
