@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.valdelio.ebooksystem.AppRun;
 import com.valdelio.ebooksystem.R;
+import com.valdelio.ebooksystem.ui.main.MainActivity;
 import com.valdelio.ebooksystem.ui.web.CommonWebPageActivity;
 import com.valdelio.ebooksystem.utils.SharedPrefUtils;
 
@@ -22,6 +23,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
@@ -66,6 +68,11 @@ public class SplashFragmentTest {
         assertEquals("back_to_main", page.getStringExtra("go_back_type"));
         assertFalse(main.isFinishing());
         assertNotNull("the splash ends with the consent", AppRun.shownDialog());
+
+        CommonWebPageActivity adPage = Robolectric.buildActivity(CommonWebPageActivity.class, page).setup().get();
+        adPage.findViewById(R.id.close_all).performClick();
+        assertEquals(MainActivity.class.getName(), shadowOf(adPage).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(adPage.isFinishing());
     }
 
     @Test

@@ -24,6 +24,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.Scanner;
 
@@ -43,6 +44,7 @@ public class CommonWebPageActivityTest {
 
     private String server;
     private CommonWebPageActivity page;
+    private WebView web;
     private Object bridge;
 
     @Before
@@ -51,7 +53,7 @@ public class CommonWebPageActivityTest {
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
         new Router(server + "/media/page.html", null).action(from);
         page = Robolectric.buildActivity(CommonWebPageActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
-        WebView web = (WebView) ((ViewGroup) page.findViewById(R.id.webview_container)).getChildAt(0);
+        web = (WebView) ((ViewGroup) page.findViewById(R.id.webview_container)).getChildAt(0);
         assertEquals(server + "/media/page.html", shadowOf(web).getLastLoadedUrl());
         bridge = shadowOf(web).getJavascriptInterface("WebViewJavascriptBridgeNative");
     }
@@ -95,6 +97,17 @@ public class CommonWebPageActivityTest {
             }
             return JsonParser.parseString(s.useDelimiter("\\A").next()).getAsJsonObject();
         }
+    }
+
+    @Test
+    public void aLinkForAnAppScreenOpensThatScreenInsteadOfLoadingInThePage() throws Exception {
+        String link = server + "/index.php?c=course_ctrl&m=course_data&id=c101&url_op="
+                + URLEncoder.encode("{\"tn\":\"course_page\"}", "UTF-8");
+
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, link));
+        Intent course = shadowOf(page).getNextStartedActivity();
+        assertEquals(CourseDetailActivity.class.getName(), course.getComponent().getClassName());
+        assertTrue(course.getStringExtra("data_url").contains("id=c101"));
     }
 
     @Test
