@@ -9,6 +9,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.os.Looper;
+import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.google.zxing.BarcodeFormat;
@@ -24,10 +27,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
-/** Recognising a QR code in a long-pressed picture (job 46): the bottom dialog's rows open what it holds. */
+/** Recognising a QR code in a long-pressed picture (job 46), drawn for real: the bottom dialog's rows open what it holds. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class QRCodeRecognizerTest {
 
     private Activity screen;
@@ -55,9 +60,17 @@ public class QRCodeRecognizerTest {
         return b;
     }
 
-    /** Recognises the picture and taps the dialog's row. */
+    /** Shows the picture on the screen and recognises it as the course and radio pages' long-press does. */
+    private void longPress(Bitmap picture) {
+        ImageView image = new ImageView(screen);
+        image.setImageBitmap(picture);
+        screen.setContentView(image, new ViewGroup.LayoutParams(200, 200));
+        shadowOf(Looper.getMainLooper()).idle();
+        recognizer.recognizeByView(image);
+    }
+
     private void recognizeAndTap(Bitmap picture, int row) throws Exception {
-        recognizer.recognizeByBitmap(picture);
+        longPress(picture);
         assertTrue(AppRun.runUntil(() -> AppRun.shownDialog() != null, 5000));
         ListView rows = AppRun.shownDialog().findViewById(R.id.listview);
         assertEquals("识别二维码", rows.getAdapter().getItem(0));
@@ -86,7 +99,7 @@ public class QRCodeRecognizerTest {
     public void aPictureWithoutACodeOffersNothing() throws Exception {
         Bitmap blank = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888);
         blank.eraseColor(Color.WHITE);
-        recognizer.recognizeByBitmap(blank);
+        longPress(blank);
 
         assertTrue(!AppRun.runUntil(() -> AppRun.shownDialog() != null, 2000));
     }

@@ -90,6 +90,7 @@ public class MainFragmentTest {
 
         PopActivity popUp = Robolectric.buildActivity(PopActivity.class, pop).setup().get();
         popUp.findViewById(R.id.content_img).performClick();
+        shadowOf(Looper.getMainLooper()).idle(); // lets ButterKnife take clicks again
         Intent course = shadowOf(popUp).getNextStartedActivity();
         assertEquals(CourseDetailActivity.class.getName(), course.getComponent().getClassName());
         assertTrue(course.getStringExtra("data_url").endsWith("course_data&id=c105"));

@@ -71,6 +71,7 @@ public class SplashFragmentTest {
 
         CommonWebPageActivity adPage = Robolectric.buildActivity(CommonWebPageActivity.class, page).setup().get();
         adPage.findViewById(R.id.close_all).performClick();
+        shadowOf(Looper.getMainLooper()).idle(); // lets ButterKnife take clicks again
         assertEquals(MainActivity.class.getName(), shadowOf(adPage).getNextStartedActivity().getComponent().getClassName());
         assertTrue(adPage.isFinishing());
     }
