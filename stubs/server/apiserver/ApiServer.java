@@ -637,7 +637,7 @@ public class ApiServer {
         routes.put("/account/update_pwd", this::updatePwd);
         routes.put("/account/login_check", r -> r.user == null ? fail("-1", "未登录") : ok());
         routes.put("passportctrl.get_login_status_simple", r -> r.user == null
-                ? o("status", "-1", "msg", "未登录", "redirect_url", LOGIN_URL, "redirect_url_op", op("webview")) : ok());
+                ? o("status", "-1", "msg", "未登录", "redirect_url", LOGIN_URL, "redirect_url_op", op("webview")) : ok("status", "1", "msg", "success"));
         routes.put("passportctrl.get_user_center_page_data", this::userCenter);
         routes.put("passportctrl.update_profession", this::userCenter);
         routes.put("user_ctrl.release_user", this::deleteAccount);

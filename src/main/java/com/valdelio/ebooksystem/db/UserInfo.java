@@ -51,11 +51,15 @@ public class UserInfo extends BaseModel {
     public boolean isLogged;
 
     /**
-     * The saved user, or an empty UserInfo (userId null) when none was saved. Never null.
+     * The saved user, or an empty UserInfo (userId "") when none was saved. Never null.
      */
     public static UserInfo getCurrentUserInfo() {
         UserInfo userInfo = SQLite.select().from(UserInfo.class).where().querySingle();
-        return userInfo != null ? userInfo : new UserInfo();
+        if (userInfo == null) {
+            userInfo = new UserInfo();
+            userInfo.userId = "";
+        }
+        return userInfo;
     }
 
     public boolean isLogged() {

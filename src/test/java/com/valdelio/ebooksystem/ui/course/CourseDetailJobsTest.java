@@ -1,0 +1,120 @@
+package com.valdelio.ebooksystem.ui.course;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import com.valdelio.ebooksystem.AppRun;
+import com.valdelio.ebooksystem.Jobs;
+import com.valdelio.ebooksystem.R;
+import com.valdelio.ebooksystem.model.detail.Lesson;
+import com.valdelio.ebooksystem.ui.account.LoginActivity;
+import com.valdelio.ebooksystem.ui.mystudy.SubscribeActivity;
+import com.valdelio.ebooksystem.ui.video.ijk.media.IjkPlayerView;
+
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import se.emilsjolander.stickylistheaders.StickyListHeadersListView;
+
+/** Jobs 11-13: a course's detail page opened through Router (course_page / live_detail). */
+@RunWith(RobolectricTestRunner.class)
+public class CourseDetailJobsTest {
+
+    private String server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = AppRun.startServer();
+    }
+
+    private static String text(Activity a) {
+        return AppRun.screen(a.getWindow().getDecorView());
+    }
+
+    private static CourseDetailActivity detail(String id, String tn) throws Exception {
+        CourseDetailActivity a = Jobs.open(CourseDetailActivity.class, "index.php?c=course_ctrl&m=course_data&id=" + id, tn);
+        AppRun.runUntil(() -> a.findViewById(R.id.catalogListView) != null || a.isFinishing(), 10000);
+        return a;
+    }
+
+    private static <T extends Activity> T next(Activity from, Class<T> cls) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(cls.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(cls, intent).setup().get();
+    }
+
+    @Test
+    public void job11_courseInfoAndCatalogShow_andAPaidCourseSignedOutGoesToLogin() throws Exception {
+        CourseDetailActivity free = detail("c102", "course_page");
+        assertTrue(text(free), text(free).contains("已完结。"));
+        List<Lesson> catalog = ((CourseDetailListAdapter) ((StickyListHeadersListView) free.findViewById(R.id.catalogListView)).getAdapter()).lessonListData;
+        assertEquals(1, position(catalog, "导数初识"));
+
+        CourseDetailActivity paid = detail("c101", "course_page");
+        assertTrue(paid.isFinishing());
+        assertEquals(LoginActivity.class.getName(), shadowOf(paid).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void job11_bookInfoAndMoreRecommendedScreensLoad() throws Exception {
+        CourseDetailActivity a = detail("c102", "course_page");
+        a.findViewById(R.id.assortBookMore).performClick();
+        Activity books = next(a, BookInfoActivity.class);
+        AppRun.runUntil(() -> text(books).contains("高数导学公开课配套书"), 10000);
+        assertTrue(text(books), text(books).contains("高数导学公开课讲义"));
+
+        a.findViewById(R.id.recommendMore).performClick();
+        Activity more = next(a, CouponRecommendActivity.class);
+        AppRun.runUntil(() -> text(more).contains("考前直播答疑"), 10000);
+        assertTrue(text(more), text(more).contains("考前直播答疑"));
+    }
+
+    @Test
+    public void job12_aFreeLessonPlaysItsResolvedUrl_andFavouriteToggles() throws Exception {
+        Jobs.signIn(server, "13800000001");
+        CourseDetailActivity a = detail("c101", "course_page");
+        StickyListHeadersListView catalog = (StickyListHeadersListView) a.findViewById(R.id.catalogListView);
+        IjkPlayerView player = (IjkPlayerView) a.findViewById(R.id.player_view);
+        int row = 1 + position(((CourseDetailListAdapter) catalog.getAdapter()).lessonListData, "主干识别");
+        catalog.getWrappedList().performItemClick(null, row, row);
+        AppRun.runUntil(player::isPlaying, 10000);
+        assertEquals(server + "/media/c101_l1.mp4", String.valueOf(player.getVideoPath()));
+
+        View fav = a.findViewById(R.id.tv_player_favorite);
+        fav.performClick();
+        AppRun.runUntil(fav::isSelected, 10000);
+        assertTrue(((android.widget.TextView) detail("c101", "course_page").findViewById(R.id.tv_player_favorite)).isSelected());
+    }
+
+    private static int position(List<Lesson> lessons, String title) {
+        for (int i = 0; i < lessons.size(); i++) {
+            if (title.equals(lessons.get(i).getTitle())) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    @Test
+    public void job13_signingUpForALiveCourseIsHeldAndListed() throws Exception {
+        Jobs.signIn(server, "13800000002");
+        CourseDetailActivity a = detail("c105", "live_detail");
+        a.findViewById(R.id.tv_sign_up).performClick();
+        AppRun.runUntil(() -> a.findViewById(R.id.tv_sign_up).getVisibility() == View.GONE, 10000);
+        assertEquals(View.GONE, detail("c105", "live_detail").findViewById(R.id.rl_sign).getVisibility());
+
+        SubscribeActivity list = Robolectric.buildActivity(SubscribeActivity.class).setup().get();
+        AppRun.runUntil(() -> text(list).contains("考前直播答疑"), 10000);
+        assertTrue(text(list), text(list).contains("考前直播答疑"));
+    }
+}
