@@ -1101,23 +1101,21 @@ public class ApiServer {
         return ok("res_arr", arr(items(favs, r.user)));
     }
 
+    /** One block whose res_arr holds a tab per teacher with audio courses; each tab's url is that teacher's FM list. */
     private Object fmTeach(Req r) {
-        List<JsonObject> blocks = new ArrayList<>();
+        List<JsonObject> tabs = new ArrayList<>();
         for (JsonObject t : teachers.values()) {
-            List<JsonObject> res = new ArrayList<>();
+            boolean hasAudio = false;
             for (JsonObject c : courses.values()) {
-                if (s(c, "type").equals("audio") && c.getAsJsonArray("teacher").toString().contains("\"" + s(t, "id") + "\"")) {
-                    res.add(itemT(c, r.user));
-                }
+                hasAudio |= s(c, "type").equals("audio") && c.getAsJsonArray("teacher").toString().contains("\"" + s(t, "id") + "\"");
             }
-            if (!res.isEmpty()) {
-                blocks.add(o("global_id", s(t, "id"), "column_type", "audio", "data_type", "course", "show_type", "list",
-                        "show_num", String.valueOf(res.size()), "has_head", "1", "has_more", "1", "title", s(t, "title"),
-                        "url", "index.php?c=fm_ctrl&m=list&teacher=" + s(t, "id"), "url_op", op("tab_list"), "s", "", "head_blank_type", "normal",
-                        "res_arr", arr(res)));
+            if (hasAudio) {
+                tabs.add(o("global_id", s(t, "id"), "title", s(t, "title"), "type", "teacher",
+                        "url", "index.php?c=fm_ctrl&m=list&teacher=" + s(t, "id"), "url_op", op("tab_list")));
             }
         }
-        return ok("title_uniq", "电台", "block_arr", arr(blocks));
+        return ok("title_uniq", "电台", "block_arr", arr(Collections.singletonList(o("global_id", "fm_teachers", "column_type", "audio",
+                "data_type", "teacher", "show_type", "tab", "title", "电台", "res_arr", arr(tabs)))));
     }
 
     private Object fmList(Req r) {

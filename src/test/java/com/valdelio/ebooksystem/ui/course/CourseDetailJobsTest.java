@@ -1,18 +1,26 @@
 package com.valdelio.ebooksystem.ui.course;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
 
 import com.valdelio.ebooksystem.AppRun;
 import com.valdelio.ebooksystem.Jobs;
 import com.valdelio.ebooksystem.R;
 import com.valdelio.ebooksystem.model.detail.Lesson;
 import com.valdelio.ebooksystem.ui.account.LoginActivity;
+import com.valdelio.ebooksystem.ui.comment.CommentActivity;
+import com.valdelio.ebooksystem.ui.coupon.AddNewCouponActivity;
+import com.valdelio.ebooksystem.ui.payment.PurchaseActivity;
+import com.valdelio.ebooksystem.ui.search.SearchActivity;
+import com.valdelio.ebooksystem.ui.teacher.TeacherActivity;
 import com.valdelio.ebooksystem.ui.mystudy.SubscribeActivity;
 import com.valdelio.ebooksystem.ui.video.ijk.media.IjkPlayerView;
 
@@ -23,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import se.emilsjolander.stickylistheaders.StickyListHeadersListView;
 
@@ -116,5 +125,65 @@ public class CourseDetailJobsTest {
         SubscribeActivity list = Robolectric.buildActivity(SubscribeActivity.class).setup().get();
         AppRun.runUntil(() -> text(list).contains("考前直播答疑"), 10000);
         assertTrue(text(list), text(list).contains("考前直播答疑"));
+    }
+
+    @Test
+    public void job16_commentsListAndASignedInUsersNewCommentIsHeld() throws Exception {
+        Jobs.signIn(server, "13800000003");
+        CourseDetailActivity a = detail("c102", "course_page");
+        a.findViewById(R.id.sendComment).performClick();
+        Activity comments = next(a, CommentActivity.class);
+        AppRun.runUntil(() -> text(comments).contains("终于看懂极限了。"), 10000);
+        ((EditText) comments.findViewById(R.id.comment_ed)).setText("讲得清楚");
+        comments.findViewById(R.id.send).performClick();
+        AppRun.runUntil(() -> false, 1500);
+
+        a.findViewById(R.id.sendComment).performClick();
+        Activity again = next(a, CommentActivity.class);
+        AppRun.runUntil(() -> text(again).contains("讲得清楚"), 10000);
+        assertTrue(text(again), text(again).contains("讲得清楚"));
+    }
+
+    @Test
+    public void job17_teacherPageShowsTheTeacherAndLeadsToTheirCourses() throws Exception {
+        CourseDetailActivity a = detail("c102", "course_page");
+        a.findViewById(R.id.teacherContainer).performClick();
+        TeacherActivity teacher = next(a, TeacherActivity.class);
+        AppRun.runUntil(() -> text(teacher).contains("数学主讲，擅长高数与线代。"), 10000);
+        assertTrue(text(teacher), text(teacher).contains("周老师"));
+        teacher.findViewById(R.id.showTeacherAllCourse).performClick();
+        Intent all = shadowOf(teacher).getNextStartedActivity();
+        assertEquals(SearchActivity.class.getName(), all.getComponent().getClassName());
+        assertTrue(all.getStringExtra("query_url").contains("teacher=t2"));
+    }
+
+    @Test
+    public void job18_courseGroupShowsItsCoursesAndBuysTheGroup() throws Exception {
+        Jobs.signIn(server, "13800000004");
+        CouponRecommendDetailsActivity g = Jobs.open(CouponRecommendDetailsActivity.class,
+                "index.php?c=course_group_ctrl&m=detail&id=g1", "course_group_page");
+        AppRun.runUntil(() -> text(g).contains("数学全程包"), 10000);
+        ListView courses = (ListView) g.findViewById(R.id.couponRecommend_lv);
+        assertEquals(2, courses.getAdapter().getCount() - courses.getHeaderViewsCount() - courses.getFooterViewsCount());
+        g.findViewById(R.id.buy).performClick();
+        Intent buy = shadowOf(g).getNextStartedActivity();
+        assertEquals(PurchaseActivity.class.getName(), buy.getComponent().getClassName());
+        assertEquals("g1", buy.getStringArrayListExtra("course_ids").get(0));
+    }
+
+    @Test
+    public void withoutTheCourseAPaidLessonDoesNotPlay_andACodeOnlyCourseGoesToCodeEntry() throws Exception {
+        Jobs.signIn(server, "13800000007");
+        CourseDetailActivity a = detail("c101", "course_page");
+        StickyListHeadersListView catalog = (StickyListHeadersListView) a.findViewById(R.id.catalogListView);
+        int row = 1 + position(((CourseDetailListAdapter) catalog.getAdapter()).lessonListData, "从句拆分");
+        catalog.getWrappedList().performItemClick(null, row, row);
+        AppRun.runUntil(() -> false, 1000);
+        assertEquals("请输入授权码或购买后观看", ShadowToast.getTextOfLatestToast());
+        assertFalse(String.valueOf(((IjkPlayerView) a.findViewById(R.id.player_view)).getVideoPath()).contains("c101_l2"));
+
+        CourseDetailActivity coded = detail("c106", "course_page");
+        assertTrue(coded.isFinishing());
+        assertEquals(AddNewCouponActivity.class.getName(), shadowOf(coded).getNextStartedActivity().getComponent().getClassName());
     }
 }

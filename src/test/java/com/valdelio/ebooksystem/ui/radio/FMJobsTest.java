@@ -1,0 +1,87 @@
+package com.valdelio.ebooksystem.ui.radio;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.widget.TextView;
+
+import com.valdelio.ebooksystem.AppRun;
+import com.valdelio.ebooksystem.Jobs;
+import com.valdelio.ebooksystem.R;
+import com.valdelio.ebooksystem.ui.account.LoginActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import se.emilsjolander.stickylistheaders.StickyListHeadersListView;
+
+/** Jobs 19-21: an FM course's detail (audio_detail), its player, the teacher FM tabs (audio_list). */
+@RunWith(RobolectricTestRunner.class)
+public class FMJobsTest {
+
+    private String server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = AppRun.startServer();
+    }
+
+    private static String text(Activity a) {
+        return AppRun.screen(a.getWindow().getDecorView());
+    }
+
+    private FMDetailActivity detail(String id) throws Exception {
+        FMDetailActivity a = Jobs.open(FMDetailActivity.class, "index.php?c=course_ctrl&m=course_data&id=" + id, "audio_detail");
+        AppRun.runUntil(() -> a.findViewById(R.id.catalogListView) != null || a.isFinishing(), 10000);
+        return a;
+    }
+
+    @Test
+    public void job19_fmDetailShowsTheCourseAndTheFavouriteIsHeld() throws Exception {
+        Jobs.signIn(server, "13800000005");
+        FMDetailActivity a = detail("c104");
+        assertTrue(text(a), text(a).contains("英语单词随身听"));
+        TextView fav = (TextView) a.findViewById(R.id.tv_collection);
+        fav.performClick();
+        AppRun.runUntil(() -> "已收藏".contentEquals(fav.getText()), 10000);
+        assertEquals("已收藏", ((TextView) detail("c104").findViewById(R.id.tv_collection)).getText().toString());
+    }
+
+    @Test
+    public void job20_aLessonTappedOnTheDetailPlaysOnlineInThePlayer() throws Exception {
+        Jobs.signIn(server, "13800000006");
+        FMDetailActivity a = detail("c104");
+        StickyListHeadersListView catalog = (StickyListHeadersListView) a.findViewById(R.id.catalogListView);
+        catalog.getWrappedList().performItemClick(null, 2, 2);
+        Intent play = shadowOf(a).getNextStartedActivity();
+        assertEquals(FMPlayerActivity.class.getName(), play.getComponent().getClassName());
+        FMPlayerActivity player = Robolectric.buildActivity(FMPlayerActivity.class, play).setup().get();
+        AppRun.runUntil(() -> AudioPlayerService.mMediaPlayer.isPlaying(), 10000);
+        assertEquals(server + "/media/c104_l2.mp3", AudioPlayerService.mMediaPlayer.getDataSource());
+        AppRun.runUntil(() -> text(player).contains("account 到 adapt"), 5000);
+        assertTrue(text(player), text(player).contains("account 到 adapt"));
+        AudioPlayerService.mMediaPlayer.stop();
+    }
+
+    @Test
+    public void job21_teacherFmTabsListEachTeachersCourses() throws Exception {
+        Activity a = Jobs.open(TeacherFMActivity.class, "index.php?c=fm_ctrl&m=teach_data", "audio_list");
+        AppRun.runUntil(() -> text(a).contains("政治晨读电台"), 10000);
+        String shown = text(a);
+        assertTrue(shown, shown.contains("陈老师") && shown.contains("林老师"));
+    }
+
+    @Test
+    public void evenAFreeFmCourseSendsASignedOutUserToLogin() throws Exception {
+        FMDetailActivity a = detail("c104");
+        assertTrue(a.isFinishing());
+        assertEquals(LoginActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+    }
+}
