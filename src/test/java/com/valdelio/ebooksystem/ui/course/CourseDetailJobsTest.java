@@ -91,18 +91,18 @@ public class CourseDetailJobsTest {
     @Test
     public void job12_aFreeLessonPlaysItsResolvedUrl_andFavouriteToggles() throws Exception {
         Jobs.signIn(server, "13800000001");
-        CourseDetailActivity a = detail("c101", "course_page");
+        CourseDetailActivity a = detail("c102", "course_page");
         StickyListHeadersListView catalog = (StickyListHeadersListView) a.findViewById(R.id.catalogListView);
         IjkPlayerView player = (IjkPlayerView) a.findViewById(R.id.player_view);
-        int row = 1 + position(((CourseDetailListAdapter) catalog.getAdapter()).lessonListData, "主干识别");
+        int row = 1 + position(((CourseDetailListAdapter) catalog.getAdapter()).lessonListData, "导数初识");
         catalog.getWrappedList().performItemClick(null, row, row);
-        AppRun.runUntil(player::isPlaying, 10000);
-        assertEquals(server + "/media/c101_l1.mp4", String.valueOf(player.getVideoPath()));
+        AppRun.runUntil(() -> player.isPlaying() && String.valueOf(player.getVideoPath()).contains("c102_l2"), 10000);
+        assertEquals(server + "/media/c102_l2.mp4", String.valueOf(player.getVideoPath()));
 
         View fav = a.findViewById(R.id.tv_player_favorite);
         fav.performClick();
         AppRun.runUntil(fav::isSelected, 10000);
-        assertTrue(((android.widget.TextView) detail("c101", "course_page").findViewById(R.id.tv_player_favorite)).isSelected());
+        assertTrue(((android.widget.TextView) detail("c102", "course_page").findViewById(R.id.tv_player_favorite)).isSelected());
     }
 
     private static int position(List<Lesson> lessons, String title) {
