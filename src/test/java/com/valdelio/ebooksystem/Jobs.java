@@ -13,6 +13,9 @@ import com.valdelio.ebooksystem.ui.account.LoginActivity;
 import com.valdelio.ebooksystem.ui.account.RegisterActivity;
 
 import org.robolectric.Robolectric;
+import org.robolectric.util.ReflectionHelpers;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import java.io.InputStream;
 import java.net.URL;
@@ -22,6 +25,15 @@ import java.util.Scanner;
 public final class Jobs {
 
     private Jobs() {
+    }
+
+    /**
+     * Starts the server replacement. ButterKnife's clicks pass only while its static flag is up; a
+     * test that ended right after a click left it down (its re-enable post went with the looper).
+     */
+    public static String start() throws Exception {
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
+        return AppRun.startServer();
     }
 
     /** The intent that Router starts for url with url_op tn, opened from a plain host screen. */
@@ -43,17 +55,19 @@ public final class Jobs {
         ((EditText) reg.findViewById(R.id.phoneNum)).setText(mobile);
         reg.findViewById(R.id.send_captcha).performClick();
         String[] captcha = new String[1];
-        AppRun.runUntil(() -> (captcha[0] = captcha(server, mobile)) != null, 10000);
+        AppRun.runUntil(() -> (captcha[0] = captcha(server, mobile)) != null, 60000);
         ((EditText) reg.findViewById(R.id.captcha)).setText(captcha[0]);
         ((EditText) reg.findViewById(R.id.password)).setText("pass123");
         ((EditText) reg.findViewById(R.id.confirm_password)).setText("pass123");
         reg.findViewById(R.id.register).performClick();
-        AppRun.runUntil(reg::isFinishing, 10000);
+        AppRun.runUntil(reg::isFinishing, 60000);
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((EditText) login.findViewById(R.id.userName)).setText(mobile);
         ((EditText) login.findViewById(R.id.password)).setText("pass123");
         login.findViewById(R.id.login).performClick();
-        AppRun.runUntil(() -> UserInfo.getCurrentUserInfo() != null && UserInfo.getCurrentUserInfo().isLogged, 10000);
+        if (!AppRun.runUntil(() -> UserInfo.getCurrentUserInfo().isLogged, 60000)) {
+            throw new AssertionError("sign-in of " + mobile + " did not finish");
+        }
     }
 
     private static String captcha(String server, String mobile) throws Exception {

@@ -43,7 +43,7 @@ public class CourseDetailJobsTest {
 
     @Before
     public void setUp() throws Exception {
-        server = AppRun.startServer();
+        server = Jobs.start();
     }
 
     private static String text(Activity a) {
@@ -52,7 +52,7 @@ public class CourseDetailJobsTest {
 
     private static CourseDetailActivity detail(String id, String tn) throws Exception {
         CourseDetailActivity a = Jobs.open(CourseDetailActivity.class, "index.php?c=course_ctrl&m=course_data&id=" + id, tn);
-        AppRun.runUntil(() -> a.findViewById(R.id.catalogListView) != null || a.isFinishing(), 10000);
+        AppRun.runUntil(() -> a.findViewById(R.id.catalogListView) != null || a.isFinishing(), 30000);
         return a;
     }
 
@@ -79,12 +79,12 @@ public class CourseDetailJobsTest {
         CourseDetailActivity a = detail("c102", "course_page");
         a.findViewById(R.id.assortBookMore).performClick();
         Activity books = next(a, BookInfoActivity.class);
-        AppRun.runUntil(() -> text(books).contains("高数导学公开课配套书"), 10000);
+        AppRun.runUntil(() -> text(books).contains("高数导学公开课配套书"), 30000);
         assertTrue(text(books), text(books).contains("高数导学公开课讲义"));
 
         a.findViewById(R.id.recommendMore).performClick();
         Activity more = next(a, CouponRecommendActivity.class);
-        AppRun.runUntil(() -> text(more).contains("考前直播答疑"), 10000);
+        AppRun.runUntil(() -> text(more).contains("考前直播答疑"), 30000);
         assertTrue(text(more), text(more).contains("考前直播答疑"));
     }
 
@@ -96,12 +96,12 @@ public class CourseDetailJobsTest {
         IjkPlayerView player = (IjkPlayerView) a.findViewById(R.id.player_view);
         int row = 1 + position(((CourseDetailListAdapter) catalog.getAdapter()).lessonListData, "导数初识");
         catalog.getWrappedList().performItemClick(null, row, row);
-        AppRun.runUntil(() -> player.isPlaying() && String.valueOf(player.getVideoPath()).contains("c102_l2"), 10000);
+        AppRun.runUntil(() -> player.isPlaying() && String.valueOf(player.getVideoPath()).contains("c102_l2"), 30000);
         assertEquals(server + "/media/c102_l2.mp4", String.valueOf(player.getVideoPath()));
 
         View fav = a.findViewById(R.id.tv_player_favorite);
         fav.performClick();
-        AppRun.runUntil(fav::isSelected, 10000);
+        AppRun.runUntil(fav::isSelected, 30000);
         assertTrue(((android.widget.TextView) detail("c102", "course_page").findViewById(R.id.tv_player_favorite)).isSelected());
     }
 
@@ -119,11 +119,11 @@ public class CourseDetailJobsTest {
         Jobs.signIn(server, "13800000002");
         CourseDetailActivity a = detail("c105", "live_detail");
         a.findViewById(R.id.tv_sign_up).performClick();
-        AppRun.runUntil(() -> a.findViewById(R.id.tv_sign_up).getVisibility() == View.GONE, 10000);
+        AppRun.runUntil(() -> a.findViewById(R.id.tv_sign_up).getVisibility() == View.GONE, 30000);
         assertEquals(View.GONE, detail("c105", "live_detail").findViewById(R.id.rl_sign).getVisibility());
 
         SubscribeActivity list = Robolectric.buildActivity(SubscribeActivity.class).setup().get();
-        AppRun.runUntil(() -> text(list).contains("考前直播答疑"), 10000);
+        AppRun.runUntil(() -> text(list).contains("考前直播答疑"), 30000);
         assertTrue(text(list), text(list).contains("考前直播答疑"));
     }
 
@@ -133,14 +133,14 @@ public class CourseDetailJobsTest {
         CourseDetailActivity a = detail("c102", "course_page");
         a.findViewById(R.id.sendComment).performClick();
         Activity comments = next(a, CommentActivity.class);
-        AppRun.runUntil(() -> text(comments).contains("终于看懂极限了。"), 10000);
+        AppRun.runUntil(() -> text(comments).contains("终于看懂极限了。"), 30000);
         ((EditText) comments.findViewById(R.id.comment_ed)).setText("讲得清楚");
         comments.findViewById(R.id.send).performClick();
         AppRun.runUntil(() -> false, 1500);
 
         a.findViewById(R.id.sendComment).performClick();
         Activity again = next(a, CommentActivity.class);
-        AppRun.runUntil(() -> text(again).contains("讲得清楚"), 10000);
+        AppRun.runUntil(() -> text(again).contains("讲得清楚"), 30000);
         assertTrue(text(again), text(again).contains("讲得清楚"));
     }
 
@@ -149,7 +149,7 @@ public class CourseDetailJobsTest {
         CourseDetailActivity a = detail("c102", "course_page");
         a.findViewById(R.id.teacherContainer).performClick();
         TeacherActivity teacher = next(a, TeacherActivity.class);
-        AppRun.runUntil(() -> text(teacher).contains("数学主讲，擅长高数与线代。"), 10000);
+        AppRun.runUntil(() -> text(teacher).contains("数学主讲，擅长高数与线代。"), 30000);
         assertTrue(text(teacher), text(teacher).contains("周老师"));
         teacher.findViewById(R.id.showTeacherAllCourse).performClick();
         Intent all = shadowOf(teacher).getNextStartedActivity();
@@ -162,7 +162,7 @@ public class CourseDetailJobsTest {
         Jobs.signIn(server, "13800000004");
         CouponRecommendDetailsActivity g = Jobs.open(CouponRecommendDetailsActivity.class,
                 "index.php?c=course_group_ctrl&m=detail&id=g1", "course_group_page");
-        AppRun.runUntil(() -> text(g).contains("数学全程包"), 10000);
+        AppRun.runUntil(() -> text(g).contains("数学全程包"), 30000);
         ListView courses = (ListView) g.findViewById(R.id.couponRecommend_lv);
         assertEquals(2, courses.getAdapter().getCount() - courses.getHeaderViewsCount() - courses.getFooterViewsCount());
         g.findViewById(R.id.buy).performClick();

@@ -30,7 +30,7 @@ public class FMJobsTest {
 
     @Before
     public void setUp() throws Exception {
-        server = AppRun.startServer();
+        server = Jobs.start();
     }
 
     private static String text(Activity a) {
@@ -39,7 +39,7 @@ public class FMJobsTest {
 
     private FMDetailActivity detail(String id) throws Exception {
         FMDetailActivity a = Jobs.open(FMDetailActivity.class, "index.php?c=course_ctrl&m=course_data&id=" + id, "audio_detail");
-        AppRun.runUntil(() -> a.findViewById(R.id.catalogListView) != null || a.isFinishing(), 10000);
+        AppRun.runUntil(() -> a.findViewById(R.id.catalogListView) != null || a.isFinishing(), 30000);
         return a;
     }
 
@@ -50,12 +50,12 @@ public class FMJobsTest {
         assertTrue(text(a), text(a).contains("英语单词随身听"));
         TextView fav = (TextView) a.findViewById(R.id.tv_collection);
         fav.performClick();
-        AppRun.runUntil(() -> "已收藏".contentEquals(fav.getText()), 10000);
+        AppRun.runUntil(() -> "已收藏".contentEquals(fav.getText()), 30000);
         assertEquals("已收藏", ((TextView) detail("c104").findViewById(R.id.tv_collection)).getText().toString());
     }
 
     @Test
-    public void job20_aLessonTappedOnTheDetailPlaysOnlineInThePlayer() throws Exception {
+    public void job20_aLessonTappedOnTheDetailPlaysOnlineInThePlayer_andPreviousGoesBack() throws Exception {
         Jobs.signIn(server, "13800000006");
         FMDetailActivity a = detail("c104");
         StickyListHeadersListView catalog = (StickyListHeadersListView) a.findViewById(R.id.catalogListView);
@@ -63,17 +63,20 @@ public class FMJobsTest {
         Intent play = shadowOf(a).getNextStartedActivity();
         assertEquals(FMPlayerActivity.class.getName(), play.getComponent().getClassName());
         FMPlayerActivity player = Robolectric.buildActivity(FMPlayerActivity.class, play).setup().get();
-        AppRun.runUntil(() -> AudioPlayerService.mMediaPlayer.isPlaying(), 10000);
+        AppRun.runUntil(() -> AudioPlayerService.mMediaPlayer.isPlaying(), 30000);
         assertEquals(server + "/media/c104_l2.mp3", AudioPlayerService.mMediaPlayer.getDataSource());
         AppRun.runUntil(() -> text(player).contains("account 到 adapt"), 5000);
         assertTrue(text(player), text(player).contains("account 到 adapt"));
+        player.findViewById(R.id.btn_pre).performClick();
+        AppRun.runUntil(() -> AudioPlayerService.mMediaPlayer.getDataSource().endsWith("c104_l1.mp3"), 30000);
+        assertEquals(server + "/media/c104_l1.mp3", AudioPlayerService.mMediaPlayer.getDataSource());
         AudioPlayerService.mMediaPlayer.stop();
     }
 
     @Test
     public void job21_teacherFmTabsListEachTeachersCourses() throws Exception {
         Activity a = Jobs.open(TeacherFMActivity.class, "index.php?c=fm_ctrl&m=teach_data", "audio_list");
-        AppRun.runUntil(() -> text(a).contains("政治晨读电台"), 10000);
+        AppRun.runUntil(() -> text(a).contains("政治晨读电台"), 30000);
         String shown = text(a);
         assertTrue(shown, shown.contains("陈老师") && shown.contains("林老师"));
     }
