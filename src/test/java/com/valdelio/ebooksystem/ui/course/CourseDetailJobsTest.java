@@ -134,6 +134,7 @@ public class CourseDetailJobsTest {
         a.findViewById(R.id.sendComment).performClick();
         Activity comments = next(a, CommentActivity.class);
         AppRun.runUntil(() -> text(comments).contains("终于看懂极限了。"), 30000);
+        assertEquals(View.VISIBLE, comments.findViewById(R.id.pushNewComment).getVisibility());
         ((EditText) comments.findViewById(R.id.comment_ed)).setText("讲得清楚");
         comments.findViewById(R.id.send).performClick();
         AppRun.runUntil(() -> false, 1500);
@@ -142,6 +143,16 @@ public class CourseDetailJobsTest {
         Activity again = next(a, CommentActivity.class);
         AppRun.runUntil(() -> text(again).contains("讲得清楚"), 30000);
         assertTrue(text(again), text(again).contains("讲得清楚"));
+        assertEquals(View.GONE, again.findViewById(R.id.pushNewComment).getVisibility());
+    }
+
+    @Test
+    public void aSignedOutReaderSeesTheCommentsButNoWriteBox() throws Exception {
+        CourseDetailActivity a = detail("c102", "course_page");
+        a.findViewById(R.id.sendComment).performClick();
+        Activity comments = next(a, CommentActivity.class);
+        AppRun.runUntil(() -> text(comments).contains("终于看懂极限了。"), 30000);
+        assertEquals(View.GONE, comments.findViewById(R.id.pushNewComment).getVisibility());
     }
 
     @Test
