@@ -20,8 +20,8 @@ import com.valdelio.ebooksystem.ui.comment.CommentActivity;
 import com.valdelio.ebooksystem.ui.coupon.AddNewCouponActivity;
 import com.valdelio.ebooksystem.ui.payment.PurchaseActivity;
 import com.valdelio.ebooksystem.ui.search.SearchActivity;
-import com.valdelio.ebooksystem.ui.teacher.TeacherActivity;
 import com.valdelio.ebooksystem.ui.mystudy.SubscribeActivity;
+import com.valdelio.ebooksystem.ui.teacher.TeacherActivity;
 import com.valdelio.ebooksystem.ui.video.ijk.media.IjkPlayerView;
 
 import java.util.List;
@@ -35,7 +35,10 @@ import org.robolectric.shadows.ShadowToast;
 
 import se.emilsjolander.stickylistheaders.StickyListHeadersListView;
 
-/** Jobs 11-13: a course's detail page opened through Router (course_page / live_detail). */
+/**
+ * Jobs 11-13 and 16-18: a course's detail page opened through Router (course_page / live_detail),
+ * the comment, teacher and course-group screens; then the rules of watching and commenting.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class CourseDetailJobsTest {
 
@@ -102,7 +105,7 @@ public class CourseDetailJobsTest {
         View fav = a.findViewById(R.id.tv_player_favorite);
         fav.performClick();
         AppRun.runUntil(fav::isSelected, 30000);
-        assertTrue(((android.widget.TextView) detail("c102", "course_page").findViewById(R.id.tv_player_favorite)).isSelected());
+        assertTrue(detail("c102", "course_page").findViewById(R.id.tv_player_favorite).isSelected());
     }
 
     private static int position(List<Lesson> lessons, String title) {
