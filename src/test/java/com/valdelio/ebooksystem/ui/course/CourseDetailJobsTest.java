@@ -200,4 +200,15 @@ public class CourseDetailJobsTest {
         assertTrue(coded.isFinishing());
         assertEquals(AddNewCouponActivity.class.getName(), shadowOf(coded).getNextStartedActivity().getComponent().getClassName());
     }
+
+    @Test
+    public void signingUpForAPaidLiveCourseNotBoughtShowsTheServersRefusal() throws Exception {
+        Jobs.signIn(server, "13800000008");
+        CourseDetailActivity a = detail("c107", "live_detail");
+        ShadowToast.reset();
+        a.findViewById(R.id.tv_sign_up).performClick();
+        AppRun.runUntil(() -> ShadowToast.getTextOfLatestToast() != null, 30000);
+        assertEquals("请先购买此课程", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.VISIBLE, a.findViewById(R.id.tv_sign_up).getVisibility());
+    }
 }
