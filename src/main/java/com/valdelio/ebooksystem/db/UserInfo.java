@@ -55,7 +55,11 @@ public class UserInfo extends BaseModel {
      */
     public static UserInfo getCurrentUserInfo() {
         UserInfo userInfo = SQLite.select().from(UserInfo.class).where().querySingle();
-        return userInfo != null ? userInfo : new UserInfo();
+        if (userInfo == null) {
+            userInfo = new UserInfo();
+            userInfo.userId = "";
+        }
+        return userInfo;
     }
 
     public boolean isLogged() {
