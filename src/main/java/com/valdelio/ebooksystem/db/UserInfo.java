@@ -55,11 +55,7 @@ public class UserInfo extends BaseModel {
      */
     public static UserInfo getCurrentUserInfo() {
         UserInfo userInfo = SQLite.select().from(UserInfo.class).where().querySingle();
-        if (userInfo == null) {
-            userInfo = new UserInfo();
-            userInfo.userId = "";
-        }
-        return userInfo;
+        return userInfo != null ? userInfo : new UserInfo();
     }
 
     public boolean isLogged() {

@@ -2,7 +2,6 @@ package com.valdelio.ebooksystem.ui.web;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -132,7 +131,7 @@ public class CommonWebPageActivityTest {
         }, 5000));
 
         pageCalls("curUserLogout", "");
-        assertNull(UserInfo.getCurrentUserInfo().userId);
+        assertEquals("", UserInfo.getCurrentUserInfo().userId);
     }
 
     @Test
