@@ -1084,6 +1084,7 @@ public class ApiServer {
             r.user.favs.add(id);
         } else {
             r.user.favs.remove(id);
+            r.user.plays.remove(id); // the studied list deletes its rows with this call too
         }
         int n = 0;
         for (Account a : accounts.values()) {

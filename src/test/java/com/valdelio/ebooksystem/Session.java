@@ -1,7 +1,12 @@
 package com.valdelio.ebooksystem;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 
 import com.google.gson.JsonObject;
@@ -70,6 +75,43 @@ public final class Session {
         login.findViewById(R.id.login).performClick();
         AppRun.runUntil(() -> login.isFinishing() || ShadowToast.getLatestToast() != null, 10000);
         return login;
+    }
+
+    /** The launched app past the consent, on the tab that the bottom button with this id opens. */
+    public static Activity openTab(int button, int viewOnTab) throws Exception {
+        Activity main = AppRun.launch().get();
+        // the consent shows once: a static preference store may keep an earlier test's answer
+        AppRun.runUntil(() -> AppRun.shownDialog() != null || main.findViewById(button) != null && main.findViewById(button).isShown(), 20000);
+        if (AppRun.shownDialog() != null) {
+            AppRun.shownDialog().findViewById(R.id.tv_agree).performClick();
+        }
+        AppRun.runUntil(() -> main.findViewById(button) != null && main.findViewById(button).isShown(), 20000);
+        main.findViewById(button).performClick();
+        assertTrue(AppRun.runUntil(() -> main.findViewById(viewOnTab) != null && main.findViewById(viewOnTab).isShown(), 20000));
+        return main;
+    }
+
+    /** Clicks the view (if any) and starts the activity that from asked for, as the system would. */
+    public static <T extends Activity> T follow(Activity from, View view, Class<T> cls) {
+        if (view != null) {
+            view.performClick();
+        }
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertEquals(cls.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(cls, next).setup().get();
+    }
+
+    /** Runs the looper until the activity's screen shows every text (10 s at most); whether it did. */
+    public static boolean shows(Activity a, String... texts) throws Exception {
+        return AppRun.runUntil(() -> {
+            String screen = AppRun.screen(a.getWindow().getDecorView());
+            for (String t : texts) {
+                if (!screen.contains(t)) {
+                    return false;
+                }
+            }
+            return true;
+        }, 10000);
     }
 
     /** A registered account signed in through LoginActivity. */

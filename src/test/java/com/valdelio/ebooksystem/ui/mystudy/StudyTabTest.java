@@ -1,0 +1,127 @@
+package com.valdelio.ebooksystem.ui.mystudy;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.valdelio.ebooksystem.AppRun;
+import com.valdelio.ebooksystem.R;
+import com.valdelio.ebooksystem.Session;
+import com.valdelio.ebooksystem.offlineResource.OfflineEntity;
+import com.valdelio.ebooksystem.offlineResource.OfflineResourceManager;
+import com.valdelio.ebooksystem.service.ZaxueService;
+import com.valdelio.ebooksystem.ui.myCourse.MyCourseOfflineManageActivity;
+import com.valdelio.ebooksystem.ui.video.VideoPlayRecord;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+import apiserver.ApiServer;
+
+/** Jobs 22-25: the study tab's time, its studied, cached and history lists, and offline downloads. */
+@RunWith(RobolectricTestRunner.class)
+public class StudyTabTest {
+
+    @Before
+    public void setUp() throws Exception {
+        AppRun.startServer();
+        Session.signIn("13800002222", "secret1");
+    }
+
+    /** Sends the play records that the player queues (course, lesson, seconds). */
+    private static void played(String... rows) {
+        StringBuilder json = new StringBuilder("[");
+        for (int i = 0; i < rows.length; i += 3) {
+            json.append(i > 0 ? "," : "").append("{\"course_id\":\"").append(rows[i]).append("\",\"video_id\":\"")
+                    .append(rows[i + 1]).append("\",\"start_time\":").append(System.currentTimeMillis())
+                    .append(",\"video_time\":").append(rows[i + 2]).append('}');
+        }
+        ZaxueService.syncFromRemoteObservable(json.append(']').toString()).toBlocking().first();
+    }
+
+    private static int rows(Activity a, int listId) {
+        ListView list = a.findViewById(listId);
+        return list.getAdapter() == null ? -1 : list.getAdapter().getCount();
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void studyTimeShowsTodaysHours() throws Exception {
+        played("c101", "c101_l1", "1800");
+        Activity main = Session.openTab(R.id.course, R.id.tv_time);
+        assertTrue(AppRun.runUntil(() -> text(main, R.id.tv_time).equals("0.5"), 10000));
+        assertEquals("小时", text(main, R.id.tv_time_tag1));
+    }
+
+    @Test
+    public void studiedListShowsPlayedCoursesAndDeletesTheTickedOne() throws Exception {
+        played("c101", "c101_l1", "60", "c102", "c102_l1", "60");
+        Activity main = Session.openTab(R.id.course, R.id.rl_studied);
+        StudiedActivity studied = Session.follow(main, main.findViewById(R.id.rl_studied), StudiedActivity.class);
+        assertTrue(AppRun.runUntil(() -> rows(studied, R.id.myCourseList) == 2, 10000));
+        assertTrue(Session.shows(studied, "考研英语阅读基础班", "高数导学公开课"));
+
+        studied.findViewById(R.id.edit).performClick();
+        ((ListView) studied.findViewById(R.id.myCourseList)).performItemClick(null, 0, 0);
+        AppRun.runUntil(() -> true, 0); // the click handler takes the next click after a frame
+        studied.findViewById(R.id.delete).performClick();
+        AppRun.runUntil(() -> false, 1000);
+        // the screen reloads without waiting for the deletes: the next visit shows what the server holds
+        StudiedActivity again = Session.follow(main, main.findViewById(R.id.rl_studied), StudiedActivity.class);
+        assertTrue(AppRun.runUntil(() -> rows(again, R.id.myCourseList) == 1, 10000));
+        assertTrue(Session.shows(again, "高数导学公开课"));
+    }
+
+    @Test
+    public void historyAndCacheListTheLocalRecordsAndACachedCourseOpensItsDownloads() throws Exception {
+        VideoPlayRecord.createOrUpdate("0", "c102", "index.php?c=course_ctrl&m=course_data&id=c102", "高数导学公开课",
+                "c102_l1", "第一讲", 1, "600", "c102_l1", "", "", ApiServer.baseUrl() + "/media/c102.png", "第一章", 1, 600).save();
+        new OfflineEntity("0", "c101_l1", "阅读第一讲", 1, ApiServer.baseUrl() + "/media/c101.png", "c101", "考研英语阅读基础班",
+                "index.php?c=course_ctrl&m=course_data&id=c101", "1", "第一章", "c101_l1", "阅读第一讲",
+                "index.php?c=video_ctrl&m=bridge&lesson_id=c101_l1", "600", OfflineEntity.Type.VIDEO).save();
+        Activity main = Session.openTab(R.id.course, R.id.rl_record);
+
+        CachedAndRecordActivity history = Session.follow(main, main.findViewById(R.id.rl_record), CachedAndRecordActivity.class);
+        assertTrue(Session.shows(history, "历史记录", "高数导学公开课"));
+
+        CachedAndRecordActivity cached = Session.follow(main, main.findViewById(R.id.rl_cached), CachedAndRecordActivity.class);
+        assertTrue(Session.shows(cached, "我的缓存", "考研英语阅读基础班"));
+        ListView list = cached.findViewById(R.id.myCourseList);
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        MyCourseOfflineManageActivity manage = Session.follow(cached, null, MyCourseOfflineManageActivity.class);
+        assertTrue(Session.shows(manage, "考研英语阅读基础班", "阅读第一讲"));
+    }
+
+    @Test
+    public void startAllDownloadsTheLessonFromTheServer() throws Exception {
+        new OfflineEntity("0", "c102_l1", "导学第一讲", 1, ApiServer.baseUrl() + "/media/c102.png", "c102", "高数导学公开课",
+                "index.php?c=course_ctrl&m=course_data&id=c102", "1", "第一章", "c102_l1", "导学第一讲",
+                "index.php?c=video_ctrl&m=bridge&lesson_id=c102_l1", "600", OfflineEntity.Type.VIDEO).save();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MyCourseOfflineManageActivity.class)
+                .putExtra(MyCourseOfflineManageActivity.RESOURCE_GROUP_ID, "c102");
+        MyCourseOfflineManageActivity manage = Robolectric.buildActivity(MyCourseOfflineManageActivity.class, intent).setup().get();
+        assertTrue(Session.shows(manage, "导学第一讲", "全部开始"));
+        manage.findViewById(R.id.startAll).performClick();
+        assertTrue(AppRun.runUntil(() -> OfflineResourceManager.queryByGroup("c102").get(0).getStatus()
+                == OfflineEntity.Status.DOWNLOAD_SUCCESSFUL, 20000));
+        File file = new File(OfflineResourceManager.queryByGroup("c102").get(0).getLocalPath());
+        assertTrue(new String(Files.readAllBytes(file.toPath()), StandardCharsets.ISO_8859_1).contains("ftypisom"));
+        manage.onResume();
+        assertTrue(Session.shows(manage, "已下载"));
+    }
+}
