@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.CheckedTextView;
 import android.widget.EditText;
 
 import com.google.gson.JsonObject;
@@ -16,6 +17,7 @@ import com.valdelio.ebooksystem.ui.account.LoginActivity;
 import com.valdelio.ebooksystem.utils.crypt.MD5;
 
 import org.robolectric.Robolectric;
+import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
@@ -26,6 +28,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
 import apiserver.ApiServer;
+import butterknife.internal.DebouncingOnClickListener;
 
 /** A test's own account on the API server replacement, and signing in through LoginActivity. */
 public final class Session {
@@ -69,6 +72,7 @@ public final class Session {
     /** Fills in and sends LoginActivity's form; returns the screen after the answer came. */
     public static LoginActivity login(String mobile, String pwd) throws Exception {
         ShadowToast.reset();
+        clicksTaken();
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((EditText) login.findViewById(R.id.userName)).setText(mobile);
         ((EditText) login.findViewById(R.id.password)).setText(pwd);
@@ -77,17 +81,35 @@ public final class Session {
         return login;
     }
 
+    /**
+     * ButterKnife's click handler takes no click until a runnable posted after the last one ran;
+     * an earlier test's looper may have been reset before it did.
+     */
+    public static void clicksTaken() {
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
+    }
+
     /** The launched app past the consent, on the tab that the bottom button with this id opens. */
     public static Activity openTab(int button, int viewOnTab) throws Exception {
+        clicksTaken();
         Activity main = AppRun.launch().get();
         // the consent shows once: a static preference store may keep an earlier test's answer
         AppRun.runUntil(() -> AppRun.shownDialog() != null || main.findViewById(button) != null && main.findViewById(button).isShown(), 20000);
         if (AppRun.shownDialog() != null) {
             AppRun.shownDialog().findViewById(R.id.tv_agree).performClick();
         }
-        AppRun.runUntil(() -> main.findViewById(button) != null && main.findViewById(button).isShown(), 20000);
-        main.findViewById(button).performClick();
-        assertTrue(AppRun.runUntil(() -> main.findViewById(viewOnTab) != null && main.findViewById(viewOnTab).isShown(), 20000));
+        // the pager is built once the user centre answered: click until the tab's button is checked
+        // (the pager's smooth scroll is not drawn here, so its page is not judged by what is on screen)
+        assertTrue(AppRun.runUntil(() -> {
+            CheckedTextView b = main.findViewById(button);
+            if (b != null && b.isChecked() && main.findViewById(viewOnTab) != null) {
+                return true;
+            }
+            if (b != null) {
+                b.performClick();
+            }
+            return false;
+        }, 20000));
         return main;
     }
 
@@ -118,6 +140,6 @@ public final class Session {
     public static void signIn(String mobile, String pwd) throws Exception {
         register(mobile, pwd);
         login(mobile, pwd);
-        assertTrue(UserInfo.getCurrentUserInfo().isLogged());
+        assertTrue(ShadowToast.getTextOfLatestToast(), UserInfo.getCurrentUserInfo().isLogged());
     }
 }
