@@ -1516,7 +1516,7 @@ public class ApiServer {
 
     private Object courseProgress(Req r) {
         if (r.user == null) {
-            return fail("-2", "请先登录");
+            return fail("-1", "请先登录"); // StudiedActivity reads -1 as signed out
         }
         Set<String> ids = new LinkedHashSet<>(r.user.plays.keySet());
         ids.addAll(r.user.owned);

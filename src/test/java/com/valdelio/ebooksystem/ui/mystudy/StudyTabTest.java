@@ -2,9 +2,13 @@ package com.valdelio.ebooksystem.ui.mystudy;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -16,6 +20,7 @@ import com.valdelio.ebooksystem.offlineResource.OfflineResourceManager;
 import com.valdelio.ebooksystem.service.ZaxueService;
 import com.valdelio.ebooksystem.ui.myCourse.MyCourseOfflineManageActivity;
 import com.valdelio.ebooksystem.ui.video.VideoPlayRecord;
+import com.valdelio.ebooksystem.utils.SharedPreferenceUtil;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -23,6 +28,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -123,5 +131,22 @@ public class StudyTabTest {
         assertTrue(new String(Files.readAllBytes(file.toPath()), StandardCharsets.ISO_8859_1).contains("ftypisom"));
         manage.onResume();
         assertTrue(Session.shows(manage, "已下载"));
+    }
+
+    @Test
+    public void wifiOnlyDownloadWaitsOnAMobileNetwork() throws Exception {
+        NetworkInfo mobile = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.CONNECTED);
+        ReflectionHelpers.setField(mobile, "mTypeName", "MOBILE");
+        shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE))
+                .setActiveNetworkInfo(mobile);
+        SharedPreferenceUtil.setOnlyWifiDownload(true);
+        OfflineEntity lesson = new OfflineEntity("0", "c102_l1", "导学第一讲", 1, "", "c102", "高数导学公开课", "",
+                "1", "第一章", "c102_l1", "导学第一讲", "index.php?c=video_ctrl&m=bridge&lesson_id=c102_l1", "600",
+                OfflineEntity.Type.VIDEO);
+        OfflineResourceManager.add(lesson);
+        assertEquals("当前仅允许WiFi网络下缓存, 您可以去\"我的\"里修改设置", ShadowToast.getTextOfLatestToast());
+        AppRun.runUntil(() -> false, 1000);
+        assertEquals(OfflineEntity.Status.NOT_DOWNLOAD, lesson.getStatus());
     }
 }
