@@ -8,8 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.SwitchCompat;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -65,6 +65,7 @@ public class UserCenterTest {
         assertTrue(AppRun.runUntil(() -> AppRun.shownDialog() != null, 5000));
         AppRun.shownDialog().findViewById(R.id.tv_agree).performClick();
         assertTrue(AppRun.runUntil(() -> !UserInfo.getCurrentUserInfo().isLogged(), 10000));
+        assertEquals(0, ((ViewPager) main.findViewById(R.id.viewpager)).getCurrentItem());
         assertEquals("-1", Session.call("/account/login", "{\"mobile\":\"" + MOBILE + "\",\"pwd\":\"x\"}").get("status").getAsString());
     }
 
