@@ -1092,6 +1092,7 @@ public class ApiServer {
             r.user.favs.add(id);
         } else {
             r.user.favs.remove(id);
+            r.user.plays.remove(id); // the studied list deletes its rows with this call too
         }
         int n = 0;
         for (Account a : accounts.values()) {
@@ -1521,7 +1522,7 @@ public class ApiServer {
 
     private Object courseProgress(Req r) {
         if (r.user == null) {
-            return fail("-2", "请先登录");
+            return fail("-1", "请先登录"); // StudiedActivity reads -1 as signed out
         }
         Set<String> ids = new LinkedHashSet<>(r.user.plays.keySet());
         ids.addAll(r.user.owned);
