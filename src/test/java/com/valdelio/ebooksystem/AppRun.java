@@ -16,6 +16,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.valdelio.ebooksystem.service.ZaxueService;
+import com.valdelio.ebooksystem.utils.SharedPrefUtils;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -29,6 +30,7 @@ import java.time.Duration;
 import java.util.concurrent.Callable;
 
 import apiserver.ApiServer;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * The host's part for the start and the tests: the API server replacement behind the endpoint
@@ -42,9 +44,11 @@ public final class AppRun {
 
     /**
      * Starts the API server replacement on 127.0.0.1 with fresh state and points the app at it; the
-     * device is on Wi-Fi.
+     * device is on Wi-Fi; the app's static holders start as in a new process.
      */
     public static String startServer() throws Exception {
+        ReflectionHelpers.setStaticField(SharedPrefUtils.class, "instance", null);
+        clicksTaken();
         ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
@@ -58,6 +62,14 @@ public final class AppRun {
         api.setAccessible(true);
         api.set(null, null);
         return url;
+    }
+
+    /**
+     * ButterKnife's click handler takes no click until a runnable posted after the last one ran;
+     * an earlier test's looper may have been reset before it did.
+     */
+    public static void clicksTaken() {
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
     }
 
     /** Starts the activity that the manifest names as the launcher, as the system would. */

@@ -13,9 +13,6 @@ import com.valdelio.ebooksystem.ui.account.LoginActivity;
 import com.valdelio.ebooksystem.ui.account.RegisterActivity;
 
 import org.robolectric.Robolectric;
-import org.robolectric.util.ReflectionHelpers;
-
-import butterknife.internal.DebouncingOnClickListener;
 
 import java.io.InputStream;
 import java.net.URL;
@@ -25,15 +22,6 @@ import java.util.Scanner;
 public final class Jobs {
 
     private Jobs() {
-    }
-
-    /**
-     * Starts the server replacement. ButterKnife's clicks pass only while its static flag is up; a
-     * test that ended right after a click left it down (its re-enable post went with the looper).
-     */
-    public static String start() throws Exception {
-        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
-        return AppRun.startServer();
     }
 
     /** The intent that Router starts for url with url_op tn, opened from a plain host screen. */

@@ -17,7 +17,6 @@ import com.valdelio.ebooksystem.ui.account.LoginActivity;
 import com.valdelio.ebooksystem.utils.crypt.MD5;
 
 import org.robolectric.Robolectric;
-import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
@@ -28,7 +27,6 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
 import apiserver.ApiServer;
-import butterknife.internal.DebouncingOnClickListener;
 
 /** A test's own account on the API server replacement, and signing in through LoginActivity. */
 public final class Session {
@@ -72,7 +70,7 @@ public final class Session {
     /** Fills in and sends LoginActivity's form; returns the screen after the answer came. */
     public static LoginActivity login(String mobile, String pwd) throws Exception {
         ShadowToast.reset();
-        clicksTaken();
+        AppRun.clicksTaken();
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((EditText) login.findViewById(R.id.userName)).setText(mobile);
         ((EditText) login.findViewById(R.id.password)).setText(pwd);
@@ -81,17 +79,9 @@ public final class Session {
         return login;
     }
 
-    /**
-     * ButterKnife's click handler takes no click until a runnable posted after the last one ran;
-     * an earlier test's looper may have been reset before it did.
-     */
-    public static void clicksTaken() {
-        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
-    }
-
     /** The launched app past the consent, on the tab that the bottom button with this id opens. */
     public static Activity openTab(int button, int viewOnTab) throws Exception {
-        clicksTaken();
+        AppRun.clicksTaken();
         Activity main = AppRun.launch().get();
         // the consent shows once: a static preference store may keep an earlier test's answer
         AppRun.runUntil(() -> AppRun.shownDialog() != null || main.findViewById(button) != null && main.findViewById(button).isShown(), 20000);

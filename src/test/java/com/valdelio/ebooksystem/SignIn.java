@@ -1,13 +1,5 @@
 package com.valdelio.ebooksystem;
 
-import android.app.Activity;
-import android.widget.TextView;
-
-import com.valdelio.ebooksystem.ui.account.LoginActivity;
-import com.valdelio.ebooksystem.ui.account.RegisterActivity;
-
-import org.robolectric.Robolectric;
-
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -27,31 +19,11 @@ public final class SignIn {
     private SignIn() {
     }
 
-    /** Registers MOBILE with the captcha the server sent, then signs in; returns the server's URL. */
+    /** Registers MOBILE through the app's screens, then signs in; returns the server's URL. */
     public static String newUser() throws Exception {
         base = AppRun.startServer();
-        final RegisterActivity reg = Robolectric.buildActivity(RegisterActivity.class).setup().get();
-        type(reg, R.id.phoneNum, MOBILE);
-        reg.findViewById(R.id.send_captcha).performClick();
-        AppRun.runUntil(() -> call("GET", "/test/captcha?mobile=" + MOBILE, null).contains("\"captcha\""), 10000);
-        String captcha = call("GET", "/test/captcha?mobile=" + MOBILE, null).replaceAll(".*\"captcha\":\"(\\d+)\".*", "$1");
-        type(reg, R.id.captcha, captcha);
-        type(reg, R.id.password, "secret1");
-        type(reg, R.id.confirm_password, "secret1");
-        reg.findViewById(R.id.register).performClick();
-        AppRun.runUntil(reg::isFinishing, 10000);
-        final LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        type(login, R.id.userName, MOBILE);
-        type(login, R.id.password, "secret1");
-        login.findViewById(R.id.login).performClick();
-        if (!AppRun.runUntil(login::isFinishing, 10000)) {
-            throw new AssertionError("sign-in did not finish");
-        }
+        Jobs.signIn(base, MOBILE);
         return base;
-    }
-
-    private static void type(Activity activity, int id, String text) {
-        ((TextView) activity.findViewById(id)).setText(text);
     }
 
     /** Calls the server replacement directly (the test-only /test/* calls); returns the body. */

@@ -46,7 +46,7 @@ public class CourseDetailJobsTest {
 
     @Before
     public void setUp() throws Exception {
-        server = Jobs.start();
+        server = AppRun.startServer();
     }
 
     private static String text(Activity a) {

@@ -11,7 +11,6 @@ import android.widget.TextView;
 import com.valdelio.ebooksystem.AppRun;
 import com.valdelio.ebooksystem.R;
 import com.valdelio.ebooksystem.ui.splash.SplashFragment;
-import com.valdelio.ebooksystem.utils.SharedPrefUtils;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -26,8 +25,6 @@ public class MainActivityTest {
     @Before
     public void launch() throws Exception {
         AppRun.startServer();
-        // a first start: the guide has not been agreed to (the settings singleton outlives a test)
-        SharedPrefUtils.getInstance().putBoolean("HAVE_SHOW_PRIVACY_GUIDE", false);
         activity = AppRun.launch().get();
     }
 

@@ -53,13 +53,11 @@ public class MainFragmentTest {
         server = AppRun.startServer();
         // a new process: the chain and the settings' holder start empty
         ReflectionHelpers.setStaticField(CheckAppManager.class, "manager", null);
-        ReflectionHelpers.setStaticField(SharedPrefUtils.class, "instance", null);
         SharedPrefUtils.getInstance().putBoolean("HAVE_SHOW_PRIVACY_GUIDE", true);
     }
 
     @After
     public void close() {
-        ReflectionHelpers.setStaticField(SharedPrefUtils.class, "instance", null);
         // a main left open would take the next test's splash end and start-up chain
         started.pause().stop().destroy();
     }

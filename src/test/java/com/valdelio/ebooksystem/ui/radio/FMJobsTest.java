@@ -29,7 +29,7 @@ public class FMJobsTest {
 
     @Before
     public void setUp() throws Exception {
-        server = Jobs.start();
+        server = AppRun.startServer();
     }
 
     private static String text(Activity a) {

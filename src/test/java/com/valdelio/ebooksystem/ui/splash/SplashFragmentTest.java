@@ -17,7 +17,6 @@ import com.valdelio.ebooksystem.AppRun;
 import com.valdelio.ebooksystem.R;
 import com.valdelio.ebooksystem.ui.main.MainActivity;
 import com.valdelio.ebooksystem.ui.web.CommonWebPageActivity;
-import com.valdelio.ebooksystem.utils.SharedPrefUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -26,7 +25,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.util.ReflectionHelpers;
 
 /** The splash ad of the start (job 1): the server's ad shows, a tap routes to its target, skip ends it. */
 @RunWith(RobolectricTestRunner.class)
@@ -38,7 +36,6 @@ public class SplashFragmentTest {
 
     @Before
     public void showAd() throws Exception {
-        ReflectionHelpers.setStaticField(SharedPrefUtils.class, "instance", null);
         server = AppRun.startServer();
         started = AppRun.launch();
         main = started.get();
@@ -53,7 +50,6 @@ public class SplashFragmentTest {
 
     @After
     public void close() {
-        ReflectionHelpers.setStaticField(SharedPrefUtils.class, "instance", null);
         started.pause().stop().destroy();
     }
 

@@ -33,7 +33,7 @@ public class SignedOutTest {
         Activity main = Session.openTab(R.id.userCenter, R.id.report);
         assertTrue(AppRun.runUntil(() -> UserCenterFragment.userCenterData != null && !UserCenterFragment.isSign, 10000));
         for (int id : new int[]{R.id.report, R.id.customerCenter}) {
-            Session.clicksTaken();
+            AppRun.clicksTaken();
             main.findViewById(id).performClick();
             assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
             Intent next = shadowOf(main).getNextStartedActivity();
