@@ -1,5 +1,8 @@
 package com.valdelio.ebooksystem.db;
 
+import android.text.TextUtils;
+
+import com.valdelio.ebooksystem.event.UserLoginStateChangeEvent;
 import com.valdelio.ebooksystem.model.LoginStatus;
 import com.valdelio.ebooksystem.service.ZaxueService;
 import com.raizlabs.android.dbflow.annotation.Column;
@@ -7,6 +10,8 @@ import com.raizlabs.android.dbflow.annotation.PrimaryKey;
 import com.raizlabs.android.dbflow.annotation.Table;
 import com.raizlabs.android.dbflow.sql.language.SQLite;
 import com.raizlabs.android.dbflow.structure.BaseModel;
+
+import org.greenrobot.eventbus.EventBus;
 
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
@@ -62,11 +67,18 @@ public class UserInfo extends BaseModel {
         return isLogged;
     }
 
-    /** Replaces the saved user with this one. */
+    /**
+     * Replaces the saved user with this one. A signed-in user (any of the three sign-in paths) is
+     * posted sticky to the screens that wait for a login change.
+     */
     @Override
     public boolean save() {
         SQLite.delete(UserInfo.class).execute();
-        return super.save();
+        boolean saved = super.save();
+        if (!TextUtils.isEmpty(userId)) {
+            EventBus.getDefault().postSticky(new UserLoginStateChangeEvent(this));
+        }
+        return saved;
     }
 
     /**

@@ -21,6 +21,7 @@ import com.valdelio.ebooksystem.event.MessageIsSelectAllEvent;
 import com.valdelio.ebooksystem.event.MyBubbleCheck;
 import com.valdelio.ebooksystem.ui.BaseActivity;
 import com.valdelio.ebooksystem.xinge.bean.XGNotification;
+import com.valdelio.ebooksystem.xinge.bean.XGPushInfo;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.gyf.immersionbar.ImmersionBar;
@@ -127,7 +128,11 @@ public class MessageCenterActivity extends BaseActivity {
      * for screens not yet created.
      */
     private void initData() {
-
+        // Opened messages count as read, so the next bubble check agrees with the hidden bubble.
+        for (XGPushInfo info : XGPushInfo.getXGPushInfo()) {
+            info.setRead(true);
+            info.save();
+        }
         EventBus.getDefault().postSticky(new MessageCenterBubbleShow(false));
         EventBus.getDefault().postSticky(new MyBubbleCheck());
     }

@@ -10,6 +10,12 @@ public class XGNotification {
     private String content;
     private String update_time;
 
+    public XGNotification(String title, String content, String update_time) {
+        this.title = title;
+        this.content = content;
+        this.update_time = update_time;
+    }
+
     public String getTitle() {
         return title;
     }

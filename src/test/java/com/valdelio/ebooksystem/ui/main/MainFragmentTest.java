@@ -26,7 +26,6 @@ import com.valdelio.ebooksystem.ui.web.CommonWebPageActivityTest;
 import com.valdelio.ebooksystem.utils.SharedPrefUtils;
 import com.valdelio.ebooksystem.utils.SharedPreferenceUtil;
 import com.valdelio.ebooksystem.utils.checkApp.CheckAppManager;
-import com.valdelio.ebooksystem.xinge.bean.XGPushInfo;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -120,14 +119,6 @@ public class MainFragmentTest {
         assertNull(popStarted());
         assertNull(AppRun.shownDialog());
         assertEquals(View.INVISIBLE, main.findViewById(R.id.bubbleImg).getVisibility());
-    }
-
-    @Test
-    public void anUnreadPushMessageShowsTheBubbleOnMine() throws Exception {
-        new XGPushInfo(1, "", "开课提醒", "今晚开课", "webview", server + "/media/n.html", 2, false).save();
-        startToTabs();
-
-        assertTrue(AppRun.runUntil(() -> main.findViewById(R.id.bubbleImg).getVisibility() == View.VISIBLE, 5000));
     }
 
     @Test

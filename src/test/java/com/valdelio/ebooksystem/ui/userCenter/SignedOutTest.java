@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.TextView;
 
 import com.valdelio.ebooksystem.AppRun;
 import com.valdelio.ebooksystem.R;
@@ -39,6 +40,15 @@ public class SignedOutTest {
             Intent next = shadowOf(main).getNextStartedActivity();
             assertEquals(CommonWebPageActivity.class.getName(), next.getComponent().getClassName());
         }
+    }
+
+    @Test
+    public void signingInOnTheLoginPageShowsTheNicknameOnTheOpenTab() throws Exception {
+        Activity main = Session.openTab(R.id.userCenter, R.id.nickname);
+        assertTrue(AppRun.runUntil(() -> UserCenterFragment.userCenterData != null && !UserCenterFragment.isSign, 10000));
+        Session.signIn("13800005555", "secret1");
+        TextView nickname = main.findViewById(R.id.nickname);
+        assertTrue(AppRun.runUntil(() -> nickname.isShown() && nickname.getText().toString().equals("138****5555"), 10000));
     }
 
     @Test

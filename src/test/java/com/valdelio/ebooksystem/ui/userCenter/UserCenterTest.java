@@ -9,11 +9,14 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.SwitchCompat;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.tencent.android.tpush.XGPushBaseReceiver;
+import com.tencent.android.tpush.XGPushTextMessage;
 import com.valdelio.ebooksystem.AppRun;
 import com.valdelio.ebooksystem.R;
 import com.valdelio.ebooksystem.Session;
@@ -141,14 +144,24 @@ public class UserCenterTest {
         assertFalse(chat.isFinishing());
     }
 
+    /** A text message broadcast as the XG service sends it. */
+    private static void push(String title, String content) {
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(XGPushBaseReceiver.PUSH_ACTION)
+                .putExtra(XGPushTextMessage.EXTRA_TITLE, title).putExtra(XGPushTextMessage.EXTRA_CONTENT, content));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     @Test
-    public void messageCentreListsPushMessagesAndDeletesTheTickedOne() throws Exception {
-        RuntimeEnvironment.getApplication().getSharedPreferences("XG_PUSH_MESSAGE", Context.MODE_PRIVATE).edit()
-                .putString("KEY_XG_PUSH_MESSAGE", "[{\"title\":\"开课提醒\",\"content\":\"今晚八点\",\"update_time\":\"2026-12-01\"},"
-                        + "{\"title\":\"优惠券到期\",\"content\":\"明天到期\",\"update_time\":\"2026-12-02\"}]").commit();
+    public void pushMessagesShowTheBubbleAndTheMessageCentreListsThemAndDeletesTheTickedOne() throws Exception {
         mine();
+        push("优惠券到期", "明天到期");
+        push("开课提醒", "今晚八点");
+        assertTrue(AppRun.runUntil(() -> main.findViewById(R.id.bubbleImg).getVisibility() == View.VISIBLE, 10000));
         MessageCenterActivity centre = Session.follow(main, main.findViewById(R.id.messageCenter), MessageCenterActivity.class);
-        assertTrue(Session.shows(centre, "开课提醒", "优惠券到期"));
+        assertTrue(Session.shows(centre, "开课提醒", "今晚八点", "优惠券到期", "明天到期"));
+        // the centre's own bubble check: the messages now count as read
+        assertTrue(AppRun.runUntil(() -> main.findViewById(R.id.bubbleImg).getVisibility() == View.INVISIBLE, 10000));
+        assertEquals(View.INVISIBLE, main.findViewById(R.id.userCenterBubble).getVisibility());
         centre.findViewById(R.id.tv_edit).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         centre.findViewById(R.id.ll_message_item).performClick();
