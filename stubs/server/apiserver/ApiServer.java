@@ -7,9 +7,10 @@
  * own com.sun.net.httpserver on 127.0.0.1 at a free port: tests and the start call start(),
  * which returns the base URL to hand to the app through the system property zaxue.api.endpoint;
  * main() runs it alone (an optional argument picks the port); reset() forgets all state between
- * tests. Media and image URLs in the store point back at this server, which serves one small
- * placeholder file per kind under /media/. Nothing in the store is paid for or authorised: only
- * the test-only calls under /test/ (which the app never makes) credit a balance or issue a code.
+ * tests. Media and image URLs in the store point back at this server, which serves under /media/
+ * a lesson's media as a WAV of the lesson's length and one small placeholder file per other kind.
+ * Nothing in the store is paid for or authorised: only the test-only calls under /test/ (which the
+ * app never makes) credit a balance or issue a code.
  */
 package apiserver;
 
@@ -32,11 +33,14 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.net.URLEncoder;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.security.SecureRandom;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.Date;
@@ -343,11 +347,18 @@ public class ApiServer {
         }
     }
 
-    /** One placeholder file per kind: a generated PNG for images, a few bytes of mp3/mp4/apk, a bare HTML page. */
+    /**
+     * A lesson's media (its id with .mp3/.mp4, as the bridge answers): see lessonMedia. Otherwise one
+     * placeholder file per kind: a generated PNG for images, a few bytes of mp3/mp4/apk, a bare HTML page.
+     */
     private void media(HttpExchange ex, String name) throws IOException {
         byte[] out;
         String type;
-        if (name.endsWith(".mp3")) {
+        JsonObject lesson = lessons.get(name.replaceFirst("\\.mp[34]$", ""));
+        if (lesson != null) {
+            lessonMedia(ex, (long) money(s(lesson, "duration")));
+            return;
+        } else if (name.endsWith(".mp3")) {
             out = new byte[]{(byte) 0xFF, (byte) 0xFB, (byte) 0x90, 0x64, 0, 0, 0, 0};
             type = "audio/mpeg";
         } else if (name.endsWith(".mp4")) {
@@ -373,6 +384,33 @@ public class ApiServer {
         }
         ex.getResponseHeaders().add("Content-Type", type);
         send(ex, 200, out);
+    }
+
+    /**
+     * A WAV (PCM, 8 kHz mono 8-bit: 8000 bytes a second) whose header declares the catalog's length
+     * of the lesson, then silence; made on request, nothing stored. A player that read the header
+     * and hung up ends the writing.
+     */
+    private static void lessonMedia(HttpExchange ex, long seconds) throws IOException {
+        int rate = 8000;
+        long data = seconds * rate;
+        ByteBuffer header = ByteBuffer.allocate(44).order(ByteOrder.LITTLE_ENDIAN);
+        header.put("RIFF".getBytes(StandardCharsets.US_ASCII)).putInt((int) (36 + data))
+                .put("WAVEfmt ".getBytes(StandardCharsets.US_ASCII)).putInt(16).putShort((short) 1).putShort((short) 1)
+                .putInt(rate).putInt(rate).putShort((short) 1).putShort((short) 8)
+                .put("data".getBytes(StandardCharsets.US_ASCII)).putInt((int) data);
+        byte[] silence = new byte[8192];
+        Arrays.fill(silence, (byte) 0x80);
+        ex.getResponseHeaders().add("Content-Type", "audio/wav");
+        ex.sendResponseHeaders(200, 44 + data);
+        try (OutputStream os = ex.getResponseBody()) {
+            os.write(header.array());
+            for (long left = data; left > 0; left -= silence.length) {
+                os.write(silence, 0, (int) Math.min(left, silence.length));
+            }
+        } catch (IOException hungUp) {
+            // the client has what it wanted
+        }
     }
 
     // ------------------------------------------------------------------ json helpers
@@ -1480,7 +1518,7 @@ public class ApiServer {
 
     // ------------------------------------------------------------------ study
 
-    /** input: the JSON array of SyncFromRemote rows (g_user_id, course_id, video_id, start_time, video_time). */
+    /** input: the JSON array of SyncFromRemote rows (g_user_id, course_id, video_id, start_time, end_time, video_time). */
     private Object addPlayRecord(Req r) {
         if (r.user == null) {
             return fail("-2", "请先登录");
@@ -1496,16 +1534,15 @@ public class ApiServer {
                     }
                     course = byLesson;
                 }
-                JsonObject rec = r.user.plays.computeIfAbsent(course, k -> o("lessons", new JsonArray(), "seconds", 0L, "last", 0L));
+                JsonObject rec = r.user.plays.computeIfAbsent(course, k -> o("lessons", new JsonArray(), "seconds", 0L));
                 JsonArray ls = rec.getAsJsonArray("lessons");
                 JsonElement vid = GSON.toJsonTree(s(e, "video_id"));
                 if (!ls.contains(vid)) {
                     ls.add(vid);
                 }
-                long seconds = e.getAsJsonObject().has("video_time") ? e.getAsJsonObject().get("video_time").getAsLong() : 0;
-                long start = e.getAsJsonObject().has("start_time") ? e.getAsJsonObject().get("start_time").getAsLong() : 0;
+                // what was watched: from start_time to end_time, both positions in the video in seconds
+                long seconds = (long) (money(s(e, "end_time")) - money(s(e, "start_time")));
                 rec.addProperty("seconds", rec.get("seconds").getAsLong() + Math.max(0, seconds));
-                rec.addProperty("last", Math.max(rec.get("last").getAsLong(), start > 1e11 ? start / 1000 : start));
                 if (!rec.has("today") || !rec.get("day").getAsString().equals(today())) {
                     rec.addProperty("day", today());
                     rec.addProperty("today", 0L);

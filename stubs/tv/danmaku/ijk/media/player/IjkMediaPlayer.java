@@ -1,18 +1,25 @@
 // Stand-in for ijkplayer's IjkMediaPlayer (tv.danmaku.ijk.media.player): not served, and its
 // native decoder can't load here. A plain player that decodes and renders nothing: it takes its
 // data source, reports prepared, playing/paused state, seeks and completion through the listeners
-// set on it, on the looper of the thread that made it. The length is read from the metadata of a
-// local source (file or content URI); a remote source has an unknown length (0) and no end.
+// set on it, on the looper of the thread that made it. The length is read from the media's own
+// header (a RIFF/WAVE file, content URI or URL; a remote one on a thread of its own, as a player
+// buffers off the main thread); media without a header it knows has an unknown length (0) and no
+// end. A remote source that starts playing reports buffering start and end through the info listener.
 package tv.danmaku.ijk.media.player;
 
 import android.content.Context;
-import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
 
+import java.io.DataInputStream;
+import java.io.FileInputStream;
 import java.io.IOException;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 
 public class IjkMediaPlayer implements IMediaPlayer {
     public static final int IJK_LOG_DEBUG = 3;
@@ -104,7 +111,20 @@ public class IjkMediaPlayer implements IMediaPlayer {
             throw new IllegalStateException("prepareAsync in state " + state);
         }
         state = STATE_PREPARING;
-        handler.post(new Runnable() {
+        if (!isRemote()) {
+            handler.post(prepared(readDuration()));
+            return;
+        }
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                handler.post(prepared(readDuration()));
+            }
+        }, "ijk-prepare").start();
+    }
+
+    private Runnable prepared(final long length) {
+        return new Runnable() {
             @Override
             public void run() {
                 if (state != STATE_PREPARING) {
@@ -119,38 +139,71 @@ public class IjkMediaPlayer implements IMediaPlayer {
                     }
                     return;
                 }
-                duration = readDuration();
+                duration = length;
                 position = 0;
                 state = STATE_PREPARED;
                 if (onPreparedListener != null) {
                     onPreparedListener.onPrepared(IjkMediaPlayer.this);
                 }
             }
-        });
+        };
     }
 
-    private long readDuration() {
+    private boolean isRemote() {
         String scheme = uri == null ? null : uri.getScheme();
-        boolean local = scheme == null || "file".equals(scheme) || "content".equals(scheme);
-        if (!local) {
+        return scheme != null && !"file".equals(scheme) && !"content".equals(scheme);
+    }
+
+    /** The length in ms that a RIFF/WAVE header declares: the data chunk's size over the byte rate. */
+    private long readDuration() {
+        if (dataSource == null || dataSource.isEmpty()) {
             return 0;
         }
-        MediaMetadataRetriever retriever = new MediaMetadataRetriever();
+        HttpURLConnection connection = null;
+        InputStream in = null;
         try {
-            if (context != null && uri != null) {
-                retriever.setDataSource(context, uri);
+            if (isRemote()) {
+                connection = (HttpURLConnection) new URL(dataSource).openConnection();
+                in = connection.getInputStream();
+            } else if ("content".equals(uri.getScheme())) {
+                in = context.getContentResolver().openInputStream(uri);
             } else {
-                retriever.setDataSource(uri != null && "file".equals(scheme) ? uri.getPath() : dataSource);
+                in = new FileInputStream(uri.getPath());
             }
-            String value = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
-            return value == null ? 0 : Long.parseLong(value);
-        } catch (RuntimeException e) {
+            DataInputStream header = new DataInputStream(in);
+            byte[] id = new byte[12];
+            header.readFully(id);
+            String riff = new String(id, StandardCharsets.ISO_8859_1);
+            if (!riff.startsWith("RIFF") || !riff.endsWith("WAVE")) {
+                return 0;
+            }
+            long byteRate = 0;
+            while (true) {
+                header.readFully(id, 0, 4);
+                String chunk = new String(id, 0, 4, StandardCharsets.ISO_8859_1);
+                long size = Integer.reverseBytes(header.readInt()) & 0xFFFFFFFFL;
+                if (chunk.equals("data")) {
+                    return byteRate > 0 ? size * 1000 / byteRate : 0;
+                }
+                if (chunk.equals("fmt ")) {
+                    header.skipBytes(8);
+                    byteRate = Integer.reverseBytes(header.readInt()) & 0xFFFFFFFFL;
+                    size -= 12;
+                }
+                header.skipBytes((int) (size + (size & 1)));
+            }
+        } catch (IOException | RuntimeException e) {
             return 0;
         } finally {
             try {
-                retriever.release();
-            } catch (Exception ignored) {
+                if (in != null) {
+                    in.close();
+                }
+            } catch (IOException ignored) {
                 // nothing held
+            }
+            if (connection != null) {
+                connection.disconnect();
             }
         }
     }
@@ -164,7 +217,22 @@ public class IjkMediaPlayer implements IMediaPlayer {
             state = STATE_STARTED;
             startedAt = SystemClock.uptimeMillis();
             scheduleCompletion();
+            if (isRemote()) {
+                info(MEDIA_INFO_BUFFERING_START);
+                info(MEDIA_INFO_BUFFERING_END);
+            }
         }
+    }
+
+    private void info(final int what) {
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                if (onInfoListener != null) {
+                    onInfoListener.onInfo(IjkMediaPlayer.this, what, 0);
+                }
+            }
+        });
     }
 
     private void scheduleCompletion() {

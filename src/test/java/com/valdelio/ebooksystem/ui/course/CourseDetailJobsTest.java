@@ -31,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import se.emilsjolander.stickylistheaders.StickyListHeadersListView;
@@ -54,9 +55,14 @@ public class CourseDetailJobsTest {
     }
 
     private static CourseDetailActivity detail(String id, String tn) throws Exception {
-        CourseDetailActivity a = Jobs.open(CourseDetailActivity.class, "index.php?c=course_ctrl&m=course_data&id=" + id, tn);
-        AppRun.runUntil(() -> a.findViewById(R.id.catalogListView) != null || a.isFinishing(), 30000);
-        return a;
+        return page(id, tn).get();
+    }
+
+    private static ActivityController<CourseDetailActivity> page(String id, String tn) throws Exception {
+        ActivityController<CourseDetailActivity> page = Robolectric.buildActivity(CourseDetailActivity.class,
+                Jobs.route("index.php?c=course_ctrl&m=course_data&id=" + id, tn)).setup();
+        AppRun.runUntil(() -> page.get().findViewById(R.id.catalogListView) != null || page.get().isFinishing(), 30000);
+        return page;
     }
 
     private static <T extends Activity> T next(Activity from, Class<T> cls) {
@@ -92,9 +98,10 @@ public class CourseDetailJobsTest {
     }
 
     @Test
-    public void job12_aFreeLessonPlaysItsResolvedUrl_andFavouriteToggles() throws Exception {
+    public void job12_aFreeLessonPlaysItsResolvedUrl_andFavouriteToggles_andResumesWhereItStopped() throws Exception {
         Jobs.signIn(server, "13800000001");
-        CourseDetailActivity a = detail("c102", "course_page");
+        ActivityController<CourseDetailActivity> page = page("c102", "course_page");
+        CourseDetailActivity a = page.get();
         StickyListHeadersListView catalog = (StickyListHeadersListView) a.findViewById(R.id.catalogListView);
         IjkPlayerView player = (IjkPlayerView) a.findViewById(R.id.player_view);
         int row = 1 + position(((CourseDetailListAdapter) catalog.getAdapter()).lessonListData, "导数初识");
@@ -105,7 +112,15 @@ public class CourseDetailJobsTest {
         View fav = a.findViewById(R.id.tv_player_favorite);
         fav.performClick();
         AppRun.runUntil(fav::isSelected, 30000);
-        assertTrue(detail("c102", "course_page").findViewById(R.id.tv_player_favorite).isSelected());
+        assertTrue(AppRun.runUntil(() -> player.getCurPosition() >= 20000, 30000));
+        page.pause().stop().destroy();
+
+        CourseDetailActivity again = detail("c102", "course_page");
+        assertTrue(again.findViewById(R.id.tv_player_favorite).isSelected());
+        IjkPlayerView resumed = (IjkPlayerView) again.findViewById(R.id.player_view);
+        assertTrue(AppRun.runUntil(resumed::isPlaying, 30000));
+        assertEquals(server + "/media/c102_l2.mp4", String.valueOf(resumed.getVideoPath()));
+        assertTrue(String.valueOf(resumed.getCurPosition()), resumed.getCurPosition() >= 20000);
     }
 
     private static int position(List<Lesson> lessons, String title) {

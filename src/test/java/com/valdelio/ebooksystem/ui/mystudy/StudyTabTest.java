@@ -13,13 +13,16 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.valdelio.ebooksystem.AppRun;
+import com.valdelio.ebooksystem.Jobs;
 import com.valdelio.ebooksystem.R;
 import com.valdelio.ebooksystem.Session;
 import com.valdelio.ebooksystem.offlineResource.OfflineEntity;
 import com.valdelio.ebooksystem.offlineResource.OfflineResourceManager;
 import com.valdelio.ebooksystem.service.ZaxueService;
+import com.valdelio.ebooksystem.ui.course.CourseDetailActivity;
 import com.valdelio.ebooksystem.ui.myCourse.MyCourseOfflineManageActivity;
 import com.valdelio.ebooksystem.ui.video.VideoPlayRecord;
+import com.valdelio.ebooksystem.ui.video.ijk.media.IjkPlayerView;
 import com.valdelio.ebooksystem.utils.SharedPreferenceUtil;
 
 import org.junit.Before;
@@ -28,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -35,6 +39,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.Arrays;
 
 import apiserver.ApiServer;
 
@@ -48,13 +53,12 @@ public class StudyTabTest {
         Session.signIn("13800002222", "secret1");
     }
 
-    /** Sends the play records that the player queues (course, lesson, seconds). */
+    /** Sends the play records that the player queues (course, lesson, seconds watched from the start). */
     private static void played(String... rows) {
         StringBuilder json = new StringBuilder("[");
         for (int i = 0; i < rows.length; i += 3) {
             json.append(i > 0 ? "," : "").append("{\"course_id\":\"").append(rows[i]).append("\",\"video_id\":\"")
-                    .append(rows[i + 1]).append("\",\"start_time\":").append(System.currentTimeMillis())
-                    .append(",\"video_time\":").append(rows[i + 2]).append('}');
+                    .append(rows[i + 1]).append("\",\"start_time\":0,\"end_time\":").append(rows[i + 2]).append('}');
         }
         ZaxueService.syncFromRemoteObservable(json.append(']').toString()).toBlocking().first();
     }
@@ -69,11 +73,18 @@ public class StudyTabTest {
     }
 
     @Test
-    public void studyTimeShowsTodaysHours() throws Exception {
-        played("c101", "c101_l1", "1800");
+    public void aLessonWatchedOnTheCoursePageCountsAsStudyTimeAndShowsInTheHistory() throws Exception {
+        ActivityController<CourseDetailActivity> page = Robolectric.buildActivity(CourseDetailActivity.class,
+                Jobs.route("index.php?c=course_ctrl&m=course_data&id=c102", "course_page")).setup();
+        assertTrue(AppRun.runUntil(() -> page.get().findViewById(R.id.player_view) != null
+                && ((IjkPlayerView) page.get().findViewById(R.id.player_view)).getCurPosition() >= 30000, 60000));
+        page.pause().stop().destroy();
+
         Activity main = Session.openTab(R.id.course, R.id.tv_time);
-        assertTrue(AppRun.runUntil(() -> text(main, R.id.tv_time).equals("0.5"), 10000));
+        assertTrue(AppRun.runUntil(() -> text(main, R.id.tv_time).equals("0.1"), 10000));
         assertEquals("小时", text(main, R.id.tv_time_tag1));
+        CachedAndRecordActivity history = Session.follow(main, main.findViewById(R.id.rl_record), CachedAndRecordActivity.class);
+        assertTrue(Session.shows(history, "高数导学公开课", "已观看至00:30"));
     }
 
     @Test
@@ -128,7 +139,9 @@ public class StudyTabTest {
         assertTrue(AppRun.runUntil(() -> OfflineResourceManager.queryByGroup("c102").get(0).getStatus()
                 == OfflineEntity.Status.DOWNLOAD_SUCCESSFUL, 20000));
         File file = new File(OfflineResourceManager.queryByGroup("c102").get(0).getLocalPath());
-        assertTrue(new String(Files.readAllBytes(file.toPath()), StandardCharsets.ISO_8859_1).contains("ftypisom"));
+        byte[] head = Arrays.copyOf(Files.readAllBytes(file.toPath()), 12);
+        assertTrue(new String(head, StandardCharsets.ISO_8859_1).matches("RIFF[\\s\\S]{4}WAVE"));
+        assertTrue(String.valueOf(file.length()), file.length() >= 44 + 540 * 8000); // the lesson's 540 s
         manage.onResume();
         assertTrue(Session.shows(manage, "已下载"));
     }
