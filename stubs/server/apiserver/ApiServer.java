@@ -7,9 +7,14 @@
  * own com.sun.net.httpserver on 127.0.0.1 at a free port: tests and the start call start(),
  * which returns the base URL to hand to the app through the system property zaxue.api.endpoint;
  * main() runs it alone (an optional argument picks the port); reset() forgets all state between
- * tests. Media and image URLs in the store point back at this server, which serves one small
- * placeholder file per kind under /media/. Nothing in the store is paid for or authorised: only
- * the test-only calls under /test/ (which the app never makes) credit a balance or issue a code.
+ * tests. A small front on the listening socket takes each connection first: the JDK server
+ * refuses a request line whose target holds characters java.net.URI rejects (the raw "{" and "}"
+ * of url_op that the app's client sends), so the front %-escapes those in the request line, asks
+ * for one request per connection (Connection: close) and pipes the rest both ways to the JDK
+ * server on a port of its own. Media and image URLs in the store point back at this server, which
+ * serves one small placeholder file per kind under /media/. Nothing in the store is paid for or
+ * authorised: only the test-only calls under /test/ (which the app never makes) credit a balance
+ * or issue a code.
  */
 package apiserver;
 
@@ -24,12 +29,16 @@ import com.sun.net.httpserver.HttpServer;
 
 import java.awt.Color;
 import java.awt.image.BufferedImage;
+import java.io.BufferedInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.net.URLDecoder;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
@@ -48,6 +57,7 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.logging.Logger;
 
@@ -114,6 +124,12 @@ public class ApiServer {
     private final Map<String, Handler> routes = new HashMap<>();
     private final SecureRandom random = new SecureRandom();
     private HttpServer http;
+    private ServerSocket front;
+    private final ExecutorService pool = Executors.newCachedThreadPool(r -> {
+        Thread t = new Thread(r, "apiserver");
+        t.setDaemon(true);
+        return t;
+    });
     private String base;
 
     private JsonObject site;
@@ -163,6 +179,10 @@ public class ApiServer {
     public static synchronized void stop() {
         if (current != null && current.http != null) {
             current.http.stop(0);
+            try {
+                current.front.close();
+            } catch (IOException ignored) {
+            }
         }
         current = null;
     }
@@ -179,22 +199,30 @@ public class ApiServer {
     }
 
     public String listen(int port) throws IOException {
-        http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
-        base = "http://127.0.0.1:" + http.getAddress().getPort();
+        http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        front = new ServerSocket(port, 50, InetAddress.getByName("127.0.0.1"));
+        base = "http://127.0.0.1:" + front.getLocalPort();
         try {
             load();
         } catch (IOException | RuntimeException e) {
             http.stop(0);
+            front.close();
             throw e;
         }
         routes();
         http.createContext("/", this::exchange);
-        http.setExecutor(Executors.newCachedThreadPool(r -> {
-            Thread t = new Thread(r, "apiserver");
-            t.setDaemon(true);
-            return t;
-        }));
+        http.setExecutor(pool);
         http.start();
+        pool.execute(() -> {
+            while (!front.isClosed()) {
+                try {
+                    Socket client = front.accept();
+                    pool.execute(() -> relay(client));
+                } catch (IOException e) {
+                    LOG.fine("front: " + e);
+                }
+            }
+        });
         LOG.info("API server listening at " + base + ", data from " + dataDir.getAbsolutePath());
         return base;
     }
@@ -315,7 +343,43 @@ public class ApiServer {
         }
     }
 
+    /** The front for one connection: escapes the request line's target, then pipes both ways. */
+    private void relay(Socket client) {
+        try (Socket c = client; Socket up = new Socket("127.0.0.1", http.getAddress().getPort())) {
+            InputStream in = new BufferedInputStream(c.getInputStream());
+            StringBuilder line = new StringBuilder();
+            for (int b; (b = in.read()) >= 0 && b != '\n'; ) {
+                line.append((char) b);
+            }
+            String head = line.toString().trim();
+            int from = head.indexOf(' ') + 1;
+            int to = Math.max(from, head.lastIndexOf(' '));
+            StringBuilder target = new StringBuilder();
+            for (char ch : head.substring(from, to).toCharArray()) {
+                target.append(ch > ' ' && ch < 127 && "\"<>\\^`{|}".indexOf(ch) < 0 ? String.valueOf(ch) : String.format("%%%02X", (int) ch));
+            }
+            OutputStream out = up.getOutputStream();
+            out.write((head.substring(0, from) + target + head.substring(to) + "\r\nConnection: close\r\n").getBytes(StandardCharsets.ISO_8859_1));
+            pool.execute(() -> pipe(in, out));
+            pipe(up.getInputStream(), c.getOutputStream());
+        } catch (IOException e) {
+            LOG.fine("front: " + e);
+        }
+    }
+
+    private static void pipe(InputStream in, OutputStream out) {
+        byte[] b = new byte[8192];
+        try {
+            for (int n; (n = in.read(b)) >= 0; ) {
+                out.write(b, 0, n);
+            }
+        } catch (IOException ignored) {
+            // the other side closed the connection
+        }
+    }
+
     private static void send(HttpExchange ex, int code, byte[] out) throws IOException {
+        ex.getResponseHeaders().set("Connection", "close");
         ex.sendResponseHeaders(code, out.length == 0 ? -1 : out.length);
         try (OutputStream os = ex.getResponseBody()) {
             os.write(out);
@@ -551,7 +615,7 @@ public class ApiServer {
                 "eval_score", String.format(Locale.US, "%.1f", score(id)), "tags", tags(c), "sp_mark", "0", "status", "1",
                 "is_bought", owns(u, c) ? "1" : "0", "img_tag", s(c, "type").equals("live") ? "直播" : "",
                 "current_video", String.valueOf(done), "total_video", String.valueOf(total),
-                "study_record", total == 0 ? "0" : String.valueOf(done * 100 / total), "is_promise", c.has("is_promise") ? s(c, "is_promise") : "0",
+                "study_record", total == 0 ? "0" : String.valueOf((float) done / total), "is_promise", c.has("is_promise") ? s(c, "is_promise") : "0",
                 "live_start_time", String.valueOf(liveStart(c)), "subject_type", s(c, "subject"), "show_type", "item");
     }
 
@@ -957,8 +1021,10 @@ public class ApiServer {
         basic.addProperty("notice", s(c, "notice"));
         basic.addProperty("duration_desc", lessonCount(c) + "课时");
         basic.addProperty("valid_deadline", "2027-12-31");
-        basic.addProperty("teacher_desc", teacherNames(c));
-        basic.addProperty("user_comments", comments.getOrDefault(id, Collections.<JsonObject>emptyList()).size() + "条评价");
+        // The intro is three pictures (CourseDetailFragmentInfo / FMDetailFragment load them): course, teacher, praise.
+        basic.addProperty("course_url", media(id + "_intro.png"));
+        basic.addProperty("teacher_desc", media(id + "_teacher.png"));
+        basic.addProperty("user_comments", media(id + "_praise.png"));
         basic.addProperty("progress", s(c, "progress"));
         if (s(c, "type").equals("live")) {
             basic.addProperty("live_start_time", start);
@@ -1561,8 +1627,10 @@ public class ApiServer {
         long sec = System.currentTimeMillis() / 1000;
         JsonObject card = o("auto_id", String.valueOf(issuedCodes.size() + 1), "card_id", code, "card_type", kind.equals("coupon") ? "4" : kind,
                 "title", s(b, "title").isEmpty() ? (kind.equals("auth") ? "课程授权卡" : "优惠券") : s(b, "title"),
-                "short_title", kind.equals("auth") ? "授权" : "优惠", "score", s(b, "discount").isEmpty() ? "0" : s(b, "discount"), "discount", s(b, "discount").isEmpty() ? "0" : s(b, "discount"),
-                "total_fee_limit", "0", "is_product_limit", s(b, "res_ids").isEmpty() ? "0" : "1", "product_limit", s(b, "res_ids"),
+                "short_title", kind.equals("auth") ? "授权卡" : (s(b, "discount").isEmpty() ? "0" : s(b, "discount")) + "元券",
+                "score", s(b, "discount").isEmpty() ? "0" : s(b, "discount"), "discount", s(b, "discount").isEmpty() ? "0" : s(b, "discount"),
+                "total_fee_limit", "0", "is_product_limit", s(b, "res_ids").isEmpty() ? "0" : "1", "res_ids", s(b, "res_ids"),
+                "product_limit", s(b, "res_ids").isEmpty() ? "全部课程可用" : "适用课程：" + titles(s(b, "res_ids")),
                 "xxr", s(b, "xxr"), "author", "", "img_src", media("card.png"), "create_time", now(), "update_time", now(),
                 "valid_beg_time", String.valueOf(sec), "valid_end_time", String.valueOf(sec + days * 86400), "expiration_time", String.valueOf(sec + days * 86400),
                 "is_claim", "0", "is_valid", "1", "flag", "0", "consume_time", "");
@@ -1598,7 +1666,7 @@ public class ApiServer {
         card.addProperty("update_time", now());
         r.user.cards.add(card);
         if (s(card, "card_type").equals("auth")) {
-            for (String id : s(card, "product_limit").split(",")) {
+            for (String id : s(card, "res_ids").split(",")) {
                 if (courses.containsKey(id.trim())) {
                     r.user.owned.add(id.trim());
                 } else if (groups.containsKey(id.trim())) {
@@ -1670,6 +1738,15 @@ public class ApiServer {
         return out;
     }
 
+    /** The titles of the courses and groups that comma-joined ids name, joined with "、". */
+    private String titles(String ids) {
+        StringBuilder b = new StringBuilder();
+        for (String id : resIds(ids)) {
+            b.append(b.length() > 0 ? "、" : "").append(groups.containsKey(id) ? s(groups.get(id), "title") : s(courses.get(id), "title"));
+        }
+        return b.toString();
+    }
+
     private double price(String id) {
         return groups.containsKey(id) ? money(s(groups.get(id), "price")) : money(s(courses.get(id), "price"));
     }
@@ -1688,7 +1765,7 @@ public class ApiServer {
             return true;
         }
         for (String id : ids) {
-            if (("," + s(card, "product_limit") + ",").contains("," + id + ",")) {
+            if (("," + s(card, "res_ids") + ",").contains("," + id + ",")) {
                 return true;
             }
         }
@@ -1767,11 +1844,7 @@ public class ApiServer {
         JsonObject card = usableCard(u, r.get("card_id"), ids);
         double[] f = fees(u, ids, card);
         String orderId = "o" + System.currentTimeMillis() + random.nextInt(1000);
-        StringBuilder name = new StringBuilder();
-        for (String id : ids) {
-            name.append(name.length() > 0 ? "、" : "").append(groups.containsKey(id) ? s(groups.get(id), "title") : s(courses.get(id), "title"));
-        }
-        JsonObject order = o("order_id", orderId, "user", u.guid, "res_ids", String.join(",", ids), "order_name_for_human", name.toString(),
+        JsonObject order = o("order_id", orderId, "user", u.guid, "res_ids", String.join(",", ids), "order_name_for_human", titles(String.join(",", ids)),
                 "total_fee", fee(f[0]), "card_fee", fee(f[1]), "surplus_score_fee", fee(f[2]), "money_fee", fee(f[3]),
                 "order_status", "0", "create_time", String.valueOf(System.currentTimeMillis() / 1000), "kefu_guid", "", "kefu_score", "0", "kefu_nick_name", "", "kefu_score_status", "0");
         orders.put(orderId, order);
@@ -1795,7 +1868,7 @@ public class ApiServer {
         switch (r.get("recharge_type")) {
             case "3":
                 return o("status", "-4", "msg", msg, "order_id", orderId,
-                        "request_str", "out_trade_no=" + orderId + "&total_amount=" + fee(f[3]) + "&subject=" + enc(name.toString()));
+                        "request_str", "out_trade_no=" + orderId + "&total_amount=" + fee(f[3]) + "&subject=" + enc(s(order, "order_name_for_human")));
             case "4":
                 return o("status", "-5", "msg", msg, "order_id", orderId, "weixin_pay", o("appid", "", "partnerid", "", "prepayid", orderId,
                         "package", "Sign=WXPay", "noncestr", Long.toHexString(random.nextLong()), "timestamp", String.valueOf(System.currentTimeMillis() / 1000), "sign", ""));

@@ -60,6 +60,9 @@ public class QRCodeScanActivityTest {
         assertTrue(AppRun.runUntil(activity::isFinishing, 10000));
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(CourseDetailActivity.class.getName(), next.getComponent().getClassName());
+        CourseDetailActivity course = Robolectric.buildActivity(CourseDetailActivity.class, next).setup().get();
+        // a video course's page names the course by its lessons: the first one heads the player
+        assertTrue(AppRun.runUntil(() -> AppRun.screen(course.getWindow().getDecorView()).contains("极限初识"), 20000));
 
         File blank = folder.newFile("blank.png");
         ImageIO.write(new BufferedImage(100, 100, BufferedImage.TYPE_INT_RGB), "png", blank);

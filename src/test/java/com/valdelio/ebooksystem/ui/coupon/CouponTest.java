@@ -68,7 +68,7 @@ public class CouponTest {
     @Test
     public void myCouponsCountUnusedAndUsedCardsInTheirTabs() throws Exception {
         SignIn.call("POST", "/test/issue_code", "code=auth1&res_ids=c106");
-        SignIn.call("POST", "/test/issue_code", "code=cut20&kind=coupon&discount=20");
+        SignIn.call("POST", "/test/issue_code", "code=cut20&kind=coupon&discount=20&res_ids=c101");
         ZaxueService.claimCard("auth1").toBlocking().first();
         ZaxueService.claimCard("cut20").toBlocking().first();
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
@@ -84,6 +84,7 @@ public class CouponTest {
         assertEquals("已过期", tabs.getTabAt(2).getText().toString());
         AppRun.runUntil(() -> AppRun.screen(coupons.getWindow().getDecorView()).contains("#money\n20\n"), 5000);
         assertTrue(AppRun.screen(coupons.getWindow().getDecorView()).contains("#money\n20\n"));
+        assertTrue(AppRun.screen(coupons.getWindow().getDecorView()).contains("适用课程：考研英语阅读基础班"));
 
         new Router("index.php?c=salectrl&m=manage_card", new UrlOperation("manage_card_page")).action(host);
         assertEquals(AddNewCouponActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());

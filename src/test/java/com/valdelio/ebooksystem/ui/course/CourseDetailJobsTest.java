@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.valdelio.ebooksystem.AppRun;
@@ -71,6 +72,8 @@ public class CourseDetailJobsTest {
         assertTrue(text(free), text(free).contains("已完结。"));
         List<Lesson> catalog = ((CourseDetailListAdapter) ((StickyListHeadersListView) free.findViewById(R.id.catalogListView)).getAdapter()).lessonListData;
         assertEquals(1, position(catalog, "导数初识"));
+        ImageView intro = free.findViewById(R.id.img_course);
+        assertTrue(AppRun.runUntil(() -> intro.getDrawable() != null, 10000));
 
         CourseDetailActivity paid = detail("c101", "course_page");
         assertTrue(paid.isFinishing());

@@ -82,7 +82,7 @@ public class StudyTabTest {
         Activity main = Session.openTab(R.id.course, R.id.rl_studied);
         StudiedActivity studied = Session.follow(main, main.findViewById(R.id.rl_studied), StudiedActivity.class);
         assertTrue(AppRun.runUntil(() -> rows(studied, R.id.myCourseList) == 2, 10000));
-        assertTrue(Session.shows(studied, "考研英语阅读基础班", "高数导学公开课"));
+        assertTrue(Session.shows(studied, "考研英语阅读基础班", "高数导学公开课", "已学33%", "已学50%"));
 
         studied.findViewById(R.id.edit).performClick();
         ((ListView) studied.findViewById(R.id.myCourseList)).performItemClick(null, 0, 0);
