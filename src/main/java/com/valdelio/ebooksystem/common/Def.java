@@ -474,10 +474,9 @@ public final class Def {
          */
         public static final String SHOW_USER_INFO_PAGE = "/index.php?c=passportctrl&m=show_login_page&srcurl=&back_to_app=1&url_op=%7B%22tn%22%3A%22webview%22%2C%22is_show_head%22%3A%220%22%2C%22back_addr%22%3A%22pre_active%22%7D";
         /**
-         * The "&amp;" is an HTML entity inside the URL text. Used as-is, the second parameter name
-         * becomes "amp;m" rather than "m".
+         * The parameters are joined with a plain "&", so the second parameter name is "m".
          */
-        public static final String ENGLISH_REAL_EXAMPLE_YEAR_LIST_PAGE_URL = "http://study.example/index.php?c=kaoyan_english_realexam_ctrl&amp;m=year_list_page";
+        public static final String ENGLISH_REAL_EXAMPLE_YEAR_LIST_PAGE_URL = "http://study.example/index.php?c=kaoyan_english_realexam_ctrl&m=year_list_page";
         public static final String USER_PROTOCOL_URL_LOCAL = "file:///android_asset/privacy/privacy_clause_app.html";
     }
 
