@@ -463,6 +463,10 @@ public class Router {
                                     Intent xxrIntent = new Intent(activity, XXRFSPActivity.class);
                                     xxrIntent.putExtra("tn_xxr", "XXR_4_PAPERS_TEXT_BRIEF");
                                     activity.startActivity(xxrIntent);
+                                } else if (type == Type.XXR_FSP) {
+                                    Intent xxrIntent = new Intent(activity, XXRFSPActivity.class);
+                                    xxrIntent.putExtra("tn_xxr", "XXR_FSP");
+                                    activity.startActivity(xxrIntent);
                                 }
                             } else {
                                 // The server's msg decides the next step: "no auth" goes to adding
@@ -487,6 +491,11 @@ public class Router {
                                     }
                                 }
                             }
+                        }
+                    }, new Action1<Throwable>() {
+                        @Override
+                        public void call(Throwable throwable) {
+                            Log.e(TAG, "[checkUserPermission] request error", throwable);
                         }
                     });
         } catch (Exception e) {
