@@ -35,6 +35,12 @@ public abstract class BaseFragmentDialog extends DialogFragment {
         return inflater.inflate(getLayoutResId(), container, false);
     }
 
+    @Override
+    public void onStart() {
+        super.onStart();
+        applyCancelRules();
+    }
+
     public void disableBackPress(boolean disable) {
         disableBackPress = disable;
         applyCancelRules();
