@@ -61,10 +61,14 @@ public class DownloadManager {
         if (thread == null) {
             thread = new DLThread(info, listener);
             threads.put(info.taskId, thread);
+        } else if (thread.info.status == DownloadInfo.Status.DOWNLOADING
+                || thread.info.status == DownloadInfo.Status.RETRYING) {
+            return;
         }
 
-        // A task that already has an entry is reused and only set back to PENDING, so calling
-        // start twice does not create a second runner.
+        // A task that already has an entry is reused. If it is downloading or retrying it is left
+        // as it is, otherwise it is set back to PENDING, so calling start twice does not create a
+        // second runner.
         thread.info.status = DownloadInfo.Status.PENDING;
         thread.notifyListener();
         Log.d(TAG, "[start] added task " + info.getTaskId());
