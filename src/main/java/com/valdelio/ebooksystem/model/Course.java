@@ -253,9 +253,9 @@ public class Course implements Serializable {
         float record = 0f;
         try {
             // Float.parseFloat throws NullPointerException, not NumberFormatException, on null, so
-            // a null study_record escapes this catch.
+            // this catch covers both.
             record = Float.parseFloat(study_record);
-        } catch (NumberFormatException e) {
+        } catch (Exception e) {
             e.printStackTrace();
         }
         return (int) (record * 100);
@@ -265,7 +265,7 @@ public class Course implements Serializable {
         float record = 0f;
         try {
             record = Float.parseFloat(study_record);
-        } catch (NumberFormatException e) {
+        } catch (Exception e) {
             e.printStackTrace();
         }
         // Exactly zero shows the not-started text; showStudyProgressColor compares against this
@@ -440,8 +440,8 @@ public class Course implements Serializable {
     public String getSavePrice() {
         String temp = "";
         try {
-            // Float.valueOf on a null price throws NullPointerException, which this catch does not
-            // cover.
+            // Float.valueOf on a null price throws NullPointerException, which this catch also
+            // covers.
             Float o_p = Float.valueOf(origin_price);
             Float p = Float.valueOf(price);
             float result = o_p - p;
@@ -450,7 +450,7 @@ public class Course implements Serializable {
             } else {
                 temp = String.valueOf(result).split("\\.")[0];
             }
-        } catch (NumberFormatException e) {
+        } catch (Exception e) {
             e.printStackTrace();
         }
         return temp;
