@@ -943,12 +943,12 @@ public class CourseDetailData implements Serializable {
 
         @Override
         public String toString() {
-            // res_level and res_meta are dereferenced here, so this throws when either map is
-            // null.
+            // res_level and res_meta are concatenated directly, so a null map is shown as
+            // "null".
             return "LessonGroupEntity{" +
                     "cur_res_id='" + cur_res_id + '\'' +
-                    ", res_level=" + res_level.toString() +
-                    ", res_meta=" + res_meta.toString() +
+                    ", res_level=" + res_level +
+                    ", res_meta=" + res_meta +
                     '}';
         }
     }
