@@ -25,6 +25,9 @@ public class VideoTestUrls {
     // Collects all non-empty test URLs, grouped by their host.
     public HashMap<String, Set<String>> getGropedUrls() {
         HashMap<String, Set<String>> urls = new HashMap<>();
+        if (url_arr == null) {
+            return urls;
+        }
         for (HashMap<String, String> entity : url_arr.values()) {
             for (String url : entity.values()) {
                 if (TextUtils.isEmpty(url)) {
