@@ -15,8 +15,8 @@ public class ServerEvaluateData {
     private UrlOperation redirect_url_op;
 
     public String getMsg() {
-        // Throws NullPointerException when the response has no msg.
-        return msg.trim();
+        // Returns null when the response has no msg.
+        return msg == null ? null : msg.trim();
     }
 
     public String getMsg_log() {
