@@ -549,7 +549,7 @@ public final class OfflineEntity_Adapter extends ModelAdapter<OfflineEntity> {
    */
   @Override
   public final String getCompiledStatementQuery() {
-    return "INSERT INTO `OfflineEntity`(`form_type`,`auto_id`,`user_id`,`lesson_id`,`lesson_name`,`lesson_index`,`icon_url`,`group_id`,`group_name`,`group_url`,`section_id`,`section_name`,`selected`,`media_id`,`media_type`,`media_status`,`media_name`,`media_request_url`,`media_download_url`,`audio_url`,`media_duration`,`local_path`,`local_size`,`remote_size`,`create_time`,`update_time`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
+    return "INSERT INTO `OfflineEntity`(`auto_id`,`form_type`,`user_id`,`lesson_id`,`lesson_name`,`lesson_index`,`icon_url`,`group_id`,`group_name`,`group_url`,`section_id`,`section_name`,`selected`,`media_id`,`media_type`,`media_status`,`media_name`,`media_request_url`,`media_download_url`,`audio_url`,`media_duration`,`local_path`,`local_size`,`remote_size`,`create_time`,`update_time`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
   }
 
   @Override
