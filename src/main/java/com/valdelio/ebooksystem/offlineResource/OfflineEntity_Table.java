@@ -286,11 +286,14 @@ public final class OfflineEntity_Table extends ModelAdapter<OfflineEntity> {
     }
 
     /**
-     * The key is bound at position 1 and the remaining columns follow with an offset of 1.
+     * Follows the column order of getCompiledStatementQuery: form_type at position 1, the key at
+     * position 2, and the remaining columns from position 3 on. The insert binds are applied with an
+     * offset of 1, then positions 1 and 2 are set to form_type and the key.
      */
     public final void bindToStatement(DatabaseStatement statement, OfflineEntity model) {
-        statement.bindLong(1, model.getAutoId());
         bindToInsertStatement(statement, model, 1);
+        statement.bindStringOrNull(1, model.getForm_type());
+        statement.bindLong(2, model.getAutoId());
     }
 
     /**
