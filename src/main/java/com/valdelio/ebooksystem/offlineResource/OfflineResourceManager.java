@@ -202,7 +202,7 @@ public class OfflineResourceManager {
     public static void deleteGroup(String groupId) {
         List<OfflineEntity> entities = SQLite.select().from(OfflineEntity.class)
                 .where(OfflineEntity_Table.group_id.is(groupId))
-                .and(OfflineEntity_Table.user_id.is(UserInfo.getCurrentUserInfo().userId))
+                .and(OfflineEntity_Table.user_id.is(getUserId()))
                 .queryList();
 
         if (entities == null)
@@ -222,7 +222,7 @@ public class OfflineResourceManager {
     public static List<OfflineEntity> queryAll() {
 
         return SQLite.select().from(OfflineEntity.class)
-                .where(OfflineEntity_Table.user_id.is(UserInfo.getCurrentUserInfo().userId))
+                .where(OfflineEntity_Table.user_id.is(getUserId()))
                 .orderBy(OfflineEntity_Table.group_id, true)
                 .orderBy(OfflineEntity_Table.update_time, false)
                 .queryList();
@@ -235,7 +235,7 @@ public class OfflineResourceManager {
 
         return SQLite.select().from(OfflineEntity.class)
                 .where(OfflineEntity_Table.group_id.is(groupId))
-                .and(OfflineEntity_Table.user_id.is(UserInfo.getCurrentUserInfo().userId))
+                .and(OfflineEntity_Table.user_id.is(getUserId()))
                 .orderBy(OfflineEntity_Table.lesson_index, true)
                 .orderBy(OfflineEntity_Table.update_time, false)
                 .queryList();
@@ -245,7 +245,7 @@ public class OfflineResourceManager {
 
         return SQLite.select().from(OfflineEntity.class)
                 .where(OfflineEntity_Table.lesson_id.is(lessonId))
-                .and(OfflineEntity_Table.user_id.is(UserInfo.getCurrentUserInfo().userId))
+                .and(OfflineEntity_Table.user_id.is(getUserId()))
                 .orderBy(OfflineEntity_Table.update_time, false)
                 .queryList();
     }
@@ -259,7 +259,7 @@ public class OfflineResourceManager {
 
         OperatorGroup operatorGroup = OperatorGroup.clause(
                 OperatorGroup.clause()
-                        .and(OfflineEntity_Table.user_id.is(UserInfo.getCurrentUserInfo().userId))
+                        .and(OfflineEntity_Table.user_id.is(getUserId()))
         );
 
         if (!TextUtils.isEmpty(groupId)) {
