@@ -21,6 +21,6 @@ public class PaymentActivity extends FragmentActivity {
         String order_id = extra.getString("order_id");
         String image_url = extra.getString("image_url");
         getSupportFragmentManager().beginTransaction()
-            .add(R.id.container, PaymentFragment.newInstance(request_str, order_id, image_url)).commit();
+            .replace(R.id.container, PaymentFragment.newInstance(request_str, order_id, image_url)).commit();
     }
 }
