@@ -26,6 +26,7 @@ public class PaymentFragment extends Fragment {
     private String request_str;
     private String order_id;
     private String image_url;
+    private boolean payStarted;
 
     public static PaymentFragment newInstance(String request_str, String order_id, String image_url) {
         PaymentFragment fragmentFirst = new PaymentFragment();
@@ -38,8 +39,11 @@ public class PaymentFragment extends Fragment {
     @Override
     public void onStart() {
         super.onStart();
-        // Called on every start, so coming back to the fragment starts the payment again.
-        pay();
+        // Called on every start, but the payment is started only on the first one.
+        if (!payStarted) {
+            payStarted = true;
+            pay();
+        }
     }
 
     @SuppressLint("HandlerLeak")
