@@ -295,9 +295,10 @@ public class QRCodeRecognizer {
             fOut = new FileOutputStream(this.qrCodeFile);
         } catch (FileNotFoundException e) {
             Log.e(TAG, "[saveMyBitmap] error", e);
+            return;
         }
         
-        // If opening the stream failed, fOut is null here.
+        // Reached only when the output stream was opened.
         mBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fOut);
         
         try {
