@@ -13,11 +13,13 @@ public class TestActivity extends FragmentActivity {
 
         setContentView(R.layout.test_activity);
 
-        // The fragment is added on every create, including recreation, when the fragment manager
+        // The fragment is added only on the first create; on recreation the fragment manager
         // has already restored the earlier instance.
-        FragmentTransaction trans = getSupportFragmentManager().beginTransaction();
-        TestFragment fragment = new TestFragment();
-        trans.add(R.id.content_layout, fragment);
-        trans.commit();
+        if (savedInstanceState == null) {
+            FragmentTransaction trans = getSupportFragmentManager().beginTransaction();
+            TestFragment fragment = new TestFragment();
+            trans.add(R.id.content_layout, fragment);
+            trans.commit();
+        }
     }
 }
