@@ -22,12 +22,14 @@ public class TestOnlineActivity extends BaseActivity {
 
         setContentView(R.layout.activity_test_online);
 
-        FragmentTransaction trans = getSupportFragmentManager().beginTransaction();
-        // Loads a fixed channel page through CourseFragment; the query string picks the
-        // controller, method and channel.
-        Fragment fragment = CourseFragment.newInstance("/index.php?c=bq_index_ctrl&m=course_page&channel_id=channel-5dca45644ac3a");
-        trans.add(R.id.content_layout, fragment);
-        trans.commit();
+        if (savedInstanceState == null) {
+            FragmentTransaction trans = getSupportFragmentManager().beginTransaction();
+            // Loads a fixed channel page through CourseFragment; the query string picks the
+            // controller, method and channel.
+            Fragment fragment = CourseFragment.newInstance("/index.php?c=bq_index_ctrl&m=course_page&channel_id=channel-5dca45644ac3a");
+            trans.add(R.id.content_layout, fragment);
+            trans.commit();
+        }
     }
 
     @Override
