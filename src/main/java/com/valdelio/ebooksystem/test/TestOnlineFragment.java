@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -89,6 +90,14 @@ public class TestOnlineFragment extends LoadingFragment {
         // recreated.
         setRetainInstance(true);
         setEmptyString("暂无数据" + "\n点击刷新");
+        getChildFragmentManager().addOnBackStackChangedListener(new FragmentManager.OnBackStackChangedListener() {
+            @Override
+            public void onBackStackChanged() {
+                if (getChildFragmentManager().getBackStackEntryCount() == 0 && !showSelectFav) {
+                    showSelectFavourite();
+                }
+            }
+        });
     }
 
     @Nullable
@@ -256,8 +265,8 @@ public class TestOnlineFragment extends LoadingFragment {
         if (showSelectFav) {
             homeCategorySwitchContent.setVisibility(View.VISIBLE);
             Picasso.with(getActivity()).load(R.mipmap.to_top_arrow).into(examImg);
-            // Added to the child back stack, so Back can pop the panel without this flag being
-            // updated.
+            // Added to the child back stack, so Back can pop the panel; the back stack listener
+            // then updates this flag.
             getChildFragmentManager().beginTransaction().replace(R.id.homeCategorySwitchContent, selectFavouriteFragment).addToBackStack(null).commit();
             showSelectFav = false;
             gotoSearch.setVisibility(View.GONE);
@@ -266,9 +275,8 @@ public class TestOnlineFragment extends LoadingFragment {
             EventBus.getDefault().post(new SelectFavouriteEvent(SelectFavouriteEvent.SelectFavouriteEventType.SELECT_FAVOR_WILL_BEGIN));
         } else {
             Picasso.with(getActivity()).load(R.mipmap.to_bottom_arrow).into(examImg);
-            // Closing removes the fragment directly rather than popping the back stack, so the
-            // earlier back stack entry remains.
-            getChildFragmentManager().beginTransaction().remove(selectFavouriteFragment).commit();
+            // Closing pops the back stack, so no earlier back stack entry remains.
+            getChildFragmentManager().popBackStack();
             showSelectFav = true;
             EventBus.getDefault().postSticky(new SelectFavouriteEvent(SelectFavouriteEvent.SelectFavouriteEventType.SELECT_FAVOR_WILL_END));
             homeCategorySwitchContent.setVisibility(View.GONE);
