@@ -134,7 +134,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         super.onStop();
         if (this.regEventBus) {
             // Unregisters only when finishing, so a stopped but living activity keeps receiving
-            // events; onDestroy repeats the same guarded call.
+            // events; onDestroy removes any registration still left.
             if (this.isFinishing())
                 EventBus.getDefault().unregister(this);
         }
@@ -145,7 +145,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     protected void onDestroy() {
         super.onDestroy();
         if (this.regEventBus) {
-            if (this.isFinishing())
+            if (EventBus.getDefault().isRegistered(this))
                 EventBus.getDefault().unregister(this);
         }
     }
