@@ -22,6 +22,10 @@ public class ChatManager {
         }
     }
 
+    public void removeMessageListener(MessageListener listener) {
+        listeners.remove(listener);
+    }
+
     public void sendMessage(Message message) {
         if (message == null) {
             return;

@@ -49,6 +49,8 @@ public class CustomerInitService extends Service {
      */
     private List<Message> lists = new ArrayList<Message>();
 
+    private ChatManager.MessageListener msgListener;
+
     @Override
     public void onCreate() {
         super.onCreate();
@@ -99,9 +101,11 @@ public class CustomerInitService extends Service {
 
     @Override
     public IBinder onBind(final Intent intent) {
-        // The listener is added on every bind and never removed, so repeated binds stack listeners
-        // and the same messages can be counted more than once.
-        ChatManager.MessageListener msgListener = new ChatManager.MessageListener() {
+        // Any listener from an earlier bind is removed first, so only one listener is active.
+        if (msgListener != null) {
+            ChatClient.getInstance().getChat().removeMessageListener(msgListener);
+        }
+        msgListener = new ChatManager.MessageListener() {
             @Override
             public void onMessage(List<Message> messages) {
                 lists.addAll(messages);
@@ -202,6 +206,10 @@ public class CustomerInitService extends Service {
         // Removes the notification before unregistering so that no unread notice outlives the
         // service.
         manager.cancel(100);
+        if (msgListener != null) {
+            ChatClient.getInstance().getChat().removeMessageListener(msgListener);
+            msgListener = null;
+        }
         EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
