@@ -145,6 +145,7 @@ public class RegisterActivity extends LoadingActivity {
                     @Override
                     public void call() {
                         RegisterActivity.this.sendCaptcha.setEnabled(false);
+                        RegisterActivity.this.secondsToResend = 60;
                         Message msg = RegisterActivity.this.handler.obtainMessage(MSG_CAPTCHA);
                         RegisterActivity.this.handler.sendMessage(msg); // 发送msg
                     }
@@ -250,6 +251,7 @@ public class RegisterActivity extends LoadingActivity {
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
+                        RegisterActivity.this.setLoadingState(LoadingControl.LoadingState.SUCCESS);
                         App.showToast("注册遇到错误，请稍后重试");
                     }
                 });
