@@ -18,6 +18,8 @@ public class CategoryActivity extends BaseActivity {
         setContentView(R.layout.payment_activity);
         ImmersionBar.with(this).statusBarDarkFont(true).fitsSystemWindows(true).init();
         // Passing true makes the fragment show its back button so this activity can be closed.
-        getSupportFragmentManager().beginTransaction().add(R.id.container, CategoryFragment.newInstance(true)).commit();
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.container, CategoryFragment.newInstance(true)).commit();
+        }
     }
 }
