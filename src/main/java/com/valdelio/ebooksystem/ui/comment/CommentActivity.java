@@ -72,13 +72,14 @@ public class CommentActivity extends BaseActivity {
             img_src = extras.getString("img_src");
             queue = extras.getString("queue");
         }
-        // The fragment is added on every onCreate, including after recreation. Values reach it
-        // through fields rather than a Bundle, so a fragment that the system re-creates gets none
-        // of them.
-        fragment = CommentFragment.newInstance(courseID, showSend, showBuy, isLogin,
-                price, orignPrice, desc, img_src, queue);
-        getSupportFragmentManager().beginTransaction()
-                .add(R.id.container, fragment)
-                .commit();
+        // The fragment is added only on the first onCreate; after recreation the restored one is
+        // kept, and it reads its values back from its arguments.
+        if (savedInstanceState == null) {
+            fragment = CommentFragment.newInstance(courseID, showSend, showBuy, isLogin,
+                    price, orignPrice, desc, img_src, queue);
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.container, fragment)
+                    .commit();
+        }
     }
 }
