@@ -105,8 +105,8 @@ public class CommentFragment extends LoadingFragment {
     }
 
     /**
-     * Sets the fields directly instead of using setArguments, so they are lost if the fragment is
-     * re-created from saved state.
+     * Sets the fields directly and also stores them as arguments, so onCreate can restore them
+     * when the fragment is re-created from saved state.
      */
     public static CommentFragment newInstance(String courseId, boolean showSend, boolean showBuy, boolean isLogin,
                                               String price, String originPrice, String desc, String img_src, String queue) {
@@ -120,12 +120,35 @@ public class CommentFragment extends LoadingFragment {
         commentFragment.desc = desc;
         commentFragment.img_src = img_src;
         commentFragment.queue = queue;
+        Bundle args = new Bundle();
+        args.putString("courseId", courseId);
+        args.putBoolean("showSend", showSend);
+        args.putBoolean("showBuy", showBuy);
+        args.putString("price", price);
+        args.putString("originPrice", originPrice);
+        args.putBoolean("isLogin", isLogin);
+        args.putString("desc", desc);
+        args.putString("img_src", img_src);
+        args.putString("queue", queue);
+        commentFragment.setArguments(args);
         return commentFragment;
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        Bundle args = getArguments();
+        if (args != null) {
+            courseId = args.getString("courseId");
+            isShowSend = args.getBoolean("showSend");
+            showBuy = args.getBoolean("showBuy");
+            priceStr = args.getString("price");
+            originPriceStr = args.getString("originPrice");
+            isLogin = args.getBoolean("isLogin");
+            desc = args.getString("desc");
+            img_src = args.getString("img_src");
+            queue = args.getString("queue");
+        }
     }
 
     @Nullable
@@ -151,6 +174,7 @@ public class CommentFragment extends LoadingFragment {
                 if (direction == SwipyRefreshLayoutDirection.TOP) {
 
                     adapterArr.clear();
+                    adapter.notifyDataSetChanged();
                     begin = 0;
 
                     requestData();
@@ -303,8 +327,8 @@ public class CommentFragment extends LoadingFragment {
         if (TextUtils.isEmpty(courseId)) {
             return;
         }
-        // The 500 ms delay runs before the result reaches the main thread. The view fields are
-        // used afterwards without a check that they are still bound.
+        // The 500 ms delay runs before the result reaches the main thread. A result that arrives
+        // after the views were unbound is dropped.
         ZaxueService
                 .getComment(courseId, begin, num)
                 .delay(500L, TimeUnit.MILLISECONDS)
@@ -312,6 +336,9 @@ public class CommentFragment extends LoadingFragment {
                 .subscribe(new Action1<CommentData>() {
                     @Override
                     public void call(CommentData data) {
+                        if (topCenterTv == null) {
+                            return;
+                        }
                         topCenterTv.setText("课程评论（" + data.getTotal_num() + "）");
                         if (adapterArr != null && listView != null) {
                             notifyView(data.getItems());
@@ -388,8 +415,10 @@ public class CommentFragment extends LoadingFragment {
     @Override
     public void onVisible() {
         super.onVisible();
-        // Every time the fragment becomes visible, another page loads at the current begin and is
-        // appended. Nothing resets begin or the list here.
+        // Every time the fragment becomes visible, the list is cleared and reloaded from offset 0.
+        adapterArr.clear();
+        adapter.notifyDataSetChanged();
+        begin = 0;
         requestData();
     }
 
