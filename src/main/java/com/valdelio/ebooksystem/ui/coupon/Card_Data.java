@@ -115,7 +115,7 @@ public class Card_Data implements Serializable {
 
 
 
-    public static class ClaimCardUrlOpEntity {
+    public static class ClaimCardUrlOpEntity implements Serializable {
 
         private String tn;
 
