@@ -14,6 +14,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;
@@ -108,8 +109,10 @@ public class CouponMangerActivity extends BaseActivity implements ViewPager.OnPa
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
-                        // On failure the loading layer is never hidden and no tabs are built.
+                        // On failure the loading layer is hidden and no tabs are built; the next resume retries.
                         throwable.printStackTrace();
+                        loadingLayout.setVisibility(View.GONE);
+                        Toast.makeText(CouponMangerActivity.this, "加载失败，请稍后重试", Toast.LENGTH_SHORT).show();
                     }
 
                 });
