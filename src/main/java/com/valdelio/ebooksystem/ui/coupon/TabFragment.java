@@ -33,13 +33,14 @@ public class TabFragment extends BasePagerFragment {
 
 
     /**
-     * The list goes into the arguments so it can be read back in onCreate; mPosition is a plain
-     * field and is not kept if the fragment is recreated by the system.
+     * The list and the position go into the arguments so they can be read back in onCreate and
+     * are kept if the fragment is recreated by the system.
      */
     public static TabFragment newInstance(ArrayList<Card_Data.ValidCardArrEntity> data, int position) {
         TabFragment tabFragment = new TabFragment();
         Bundle bundle = new Bundle();
         bundle.putSerializable("content", data);
+        bundle.putInt("position", position);
         tabFragment.setArguments(bundle);
         tabFragment.mPosition = position;
         return tabFragment;
@@ -188,6 +189,7 @@ public class TabFragment extends BasePagerFragment {
         super.onCreate(savedInstanceState);
         // Read from arguments, so the list is set before initilizeView uses it.
         lists = (List<Card_Data.ValidCardArrEntity>) getArguments().getSerializable("content");
+        mPosition = getArguments().getInt("position", mPosition);
     }
 
 
