@@ -168,7 +168,8 @@ public class CouponRecommendDetailsActivity extends BaseActivity implements Adap
 
     /**
      * With a null or empty id nothing is fetched. A null result passes the filter, and then the
-     * subscriber throws on data.getCourse_arr(); the error handler drops that exception silently.
+     * subscriber throws on data.getCourse_arr(); the error handler hides the loading layout and
+     * shows a toast.
      */
     private void initData() {
         if (idString == null || "".equals(idString)) {
@@ -182,7 +183,7 @@ public class CouponRecommendDetailsActivity extends BaseActivity implements Adap
                         if (data != null) {
                             String status = data.getStatus();
                             // A null status throws NullPointerException inside the switch, and
-                            // that also ends in the silent error handler.
+                            // that also ends in the error handler.
                             switch (status) {
                                 case "0":
                                     return true;
@@ -221,7 +222,7 @@ public class CouponRecommendDetailsActivity extends BaseActivity implements Adap
                     @Override
                     public void call(CourseGroupData data) {
                         // The fields are replaced on every fetch. The refresh from onResume
-                        // rebuilds the whole header against the new data.
+                        // refills the same header against the new data.
                         mBaseInfoDatas = data;
                         mData = data.getCourse_arr();
                         CourseOpenRecord.saveOpenRecord(data.getBasic_info().getGlobal_id());
@@ -230,7 +231,9 @@ public class CouponRecommendDetailsActivity extends BaseActivity implements Adap
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
-
+                        throwable.printStackTrace();
+                        loadingLayout.setVisibility(View.GONE);
+                        App.showToast("加载失败");
                     }
                 });
     }
@@ -279,18 +282,20 @@ public class CouponRecommendDetailsActivity extends BaseActivity implements Adap
         }
     }
 
+    private View headView;
+
     /**
-     * Inflates a new header on every load, but only the first one is attached to the list. On a
-     * refresh the fields point at the new, detached header, so later updates do not reach the
-     * visible header.
+     * Inflates and attaches the header on the first load only. On a refresh the same visible
+     * header is reused and its running countdown is stopped before it is filled again.
      */
     private void initView() {
-        View headView = LayoutInflater.from(this)
-                .inflate(R.layout.couponrecommmend_head_view, null);
-        findHeadView(headView);
-
-        if (couponRecommendLv.getHeaderViewsCount() == 0) {
+        if (headView == null) {
+            headView = LayoutInflater.from(this)
+                    .inflate(R.layout.couponrecommmend_head_view, null);
+            findHeadView(headView);
             couponRecommendLv.addHeaderView(headView);
+        } else {
+            timeCount.stopCountDown();
         }
 
         // This must come first: initCourseTitle and initBuy switch on payStats, and a null
