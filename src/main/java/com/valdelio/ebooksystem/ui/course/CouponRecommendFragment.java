@@ -23,6 +23,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.functions.Func1;
@@ -40,6 +41,8 @@ public class CouponRecommendFragment extends LoadingFragment implements AdapterV
     private List<Course> mData;
 
     private CourseListAdapter adapter;
+
+    private Subscription mSubscription;
     /**
      * Default group id, used only when getInstance is not called; getInstance overwrites it even
      * with null.
@@ -84,7 +87,7 @@ public class CouponRecommendFragment extends LoadingFragment implements AdapterV
         }
 
         LoadingStart();
-        ZaxueService
+        mSubscription = ZaxueService
                 .getRecommendCtrlData(groupId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -140,8 +143,12 @@ public class CouponRecommendFragment extends LoadingFragment implements AdapterV
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Clears the bound ListView so a destroyed view is not held; a reload in flight would then
-        // reach a null field.
+        // Clears the bound ListView so a destroyed view is not held; a reload in flight is
+        // cancelled first so it cannot reach a null field.
+        if (mSubscription != null) {
+            mSubscription.unsubscribe();
+            mSubscription = null;
+        }
         ButterKnife.unbind(this);
     }
 
