@@ -216,6 +216,7 @@ public class CourseDetailActivity extends BaseActivity {
         errorLayout.setVisibility(View.INVISIBLE);
         ZaxueService.getCourseDetailData(dataUrl)
                 .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .filter(new Func1<CourseDetailData, Boolean>() {
                     @Override
                     public Boolean call(CourseDetailData data) {
@@ -295,6 +296,7 @@ public class CourseDetailActivity extends BaseActivity {
                         // the first load and only shows up on a later reload.
                         ZaxueService
                                 .getRecommendCtrlData(data.getCourse_basic_info().getGlobal_id())
+                                .subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(new Action1<RecommendCtrlData>() {
                                     @Override
@@ -355,7 +357,7 @@ public class CourseDetailActivity extends BaseActivity {
         courseDetailFragmentInfo = CourseDetailFragmentInfo.newInstance(courseDetailData, relateCourse,dataUrl);
         getSupportFragmentManager().beginTransaction()
                 .replace(R.id.container, courseDetailFragmentInfo)
-                .commit();
+                .commitAllowingStateLoss();
 
         if (mCourseDetailData != null) {
             CourseDetailData.CourseBasicInfoEntity course_basic_info = courseDetailData.getCourse_basic_info();
@@ -666,10 +668,13 @@ public class CourseDetailActivity extends BaseActivity {
     }
 
     /**
-     * No null check: a tap before data loads throws, because mCourseDetailData is still null.
+     * A tap before data loads does nothing, because mCourseDetailData is still null.
      */
     @OnClick(R.id.sendComment)
     public void go2Comment() {
+        if (mCourseDetailData == null) {
+            return;
+        }
         Intent intent = new Intent(this, CommentActivity.class);
         Bundle bundle = new Bundle();
         bundle.putString("courseId", mCourseDetailData.getCourse_basic_info().getGlobal_id());
