@@ -60,6 +60,9 @@ public class CourseDetailFragmentBooks extends BaseFragment  {
     public static CourseDetailFragmentBooks newInstance(String dataUrl) {
         CourseDetailFragmentBooks fragment = new CourseDetailFragmentBooks();
         fragment.dataUrl = dataUrl;
+        Bundle args = new Bundle();
+        args.putString("dataUrl", dataUrl);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -84,13 +87,14 @@ public class CourseDetailFragmentBooks extends BaseFragment  {
     private void initData() {
         // Loads once; later onVisible calls skip the request after a successful response.
         if (mCourseDetailData != null) return;
+        if (dataUrl == null && getArguments() != null) dataUrl = getArguments().getString("dataUrl");
         Log.e("TAG", "dataUrl-222--" + dataUrl);
         ZaxueService.getCourseDetailData(dataUrl).compose(RxUtil.<CourseDetailData>mainAsync())
                 .subscribe(new Action1<CourseDetailData>() {
                     @Override
                     public void call(CourseDetailData CourseDetailData) {
                         mCourseDetailData = CourseDetailData;
-                        initView();
+                        if (bookCover != null) initView();
                     }
                 }, new Action1<Throwable>() {
                     // Errors are ignored, so the sections stay hidden and the next onVisible
