@@ -142,9 +142,10 @@ public class CourseDetailFragmentCatalog extends BaseFragment implements Adapter
                                 null).action(getActivity());
                     } else {
                         if (adapter != null && adapter.lessonListData != null) {
-                            // Only lessons already marked playable are queued; canplay is set in
-                            // getView, so lessons never rendered yet are still unmarked here.
+                            // Only playable lessons are queued; playability is worked out here as
+                            // in getView, so lessons never rendered yet are included too.
                             for (Lesson lesson : adapter.lessonListData) {
+                                lesson.setCanplay(lesson.getIsVideoReady() && (lesson.getIsFree() || courseDetailData.getUser_info().getIs_bought()));
                                 if (lesson.isCanplay()) {
                                     OfflineEntity offlineEntity = OfflineResourceManager.queryOrCreateByLesson(lesson);
                                     OfflineResourceManager.add(offlineEntity);
