@@ -151,13 +151,14 @@ public class CourseDetailListAdapter extends BaseAdapter implements StickyListHe
 
         // title
         VideoPlayRecord playRecord = VideoPlayRecord.fromId(lesson.getLessonId());
-        // A recycled row that has a record but under 90% progress keeps whatever colour it had
-        // before.
+        // A row that has a record but under 90% progress is shown grey, like an unwatched one.
         if (playRecord != null) {
             // A lesson counts as watched at 90% of its duration, e.g. 540 of 600 seconds, and is
             // shown green.
             if (playRecord.getVideoPlayProgress() >= playRecord.getDurationTimeStamp() * 0.9) {
                 viewHolder.title.setTextColor(Color.parseColor("#399e74"));
+            } else {
+                viewHolder.title.setTextColor(Color.parseColor("#7d7d7d"));
             }
         } else {
             viewHolder.title.setTextColor(Color.parseColor("#7d7d7d"));
