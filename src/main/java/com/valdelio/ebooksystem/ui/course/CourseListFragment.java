@@ -43,6 +43,8 @@ import rx.functions.Action1;
  */
 public class CourseListFragment extends LoadingFragment {
     private static final String QUERY_ID = "query";
+    private static final String POSITION_ID = "position";
+    private static final String QUERY_URL_ID = "queryUrl";
 
     @Bind(R.id.list)
     ListView listView;
@@ -60,7 +62,7 @@ public class CourseListFragment extends LoadingFragment {
     List<Course> courses;
 
     /**
-     * Arguments go into fields rather than a Bundle; only query is saved and restored, and
+     * Arguments go into fields rather than a Bundle; position, queryUrl and query are saved and restored, and
      * setRetainInstance keeps the rest across configuration changes.
      */
     public static CourseListFragment newInstance(int position, String queryUrl, String query) {
@@ -76,6 +78,8 @@ public class CourseListFragment extends LoadingFragment {
         super.onCreate(savedInstanceState);
         if (savedInstanceState != null) {
             query = savedInstanceState.getString(QUERY_ID);
+            position = savedInstanceState.getInt(POSITION_ID);
+            queryUrl = savedInstanceState.getString(QUERY_URL_ID);
         }
         setRetainInstance(true);
     }
@@ -84,6 +88,8 @@ public class CourseListFragment extends LoadingFragment {
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         outState.putString(QUERY_ID, query);
+        outState.putInt(POSITION_ID, position);
+        outState.putString(QUERY_URL_ID, queryUrl);
     }
 
     @Override
