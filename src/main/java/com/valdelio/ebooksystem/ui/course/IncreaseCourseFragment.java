@@ -70,10 +70,13 @@ public class IncreaseCourseFragment extends BaseFragment {
     }
 
     /**
-     * Expects mData and its teacher info to be non-null; otherwise this throws while the view is
-     * being built.
+     * Expects mData's teacher info to be non-null; a recreated fragment with no mData keeps an
+     * empty view.
      */
     private void initView() {
+        if (mData == null) {
+            return;
+        }
         tvName.setText(mData.getTeacher_info().getName());
         tvContent.setText(mData.getTeacher_info().getDes());
         Glide.with(getContext())
