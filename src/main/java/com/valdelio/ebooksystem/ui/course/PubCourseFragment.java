@@ -43,11 +43,15 @@ public class PubCourseFragment extends BaseFragment {
     private String url;
 
     /**
-     * The position argument is ignored; only the subject type and URL are kept, and they are lost
-     * if the fragment is recreated outside retention.
+     * The position argument is ignored; only the subject type and URL are kept, in the fragment
+     * arguments so they survive recreation.
      */
     public static PubCourseFragment newInstance(int position, String subject_type, String url) {
         fragment = new PubCourseFragment();
+        Bundle args = new Bundle();
+        args.putString("subject_type", subject_type);
+        args.putString("url", url);
+        fragment.setArguments(args);
         fragment.subject_type = subject_type;
         fragment.url = url;
         return fragment;
@@ -57,6 +61,10 @@ public class PubCourseFragment extends BaseFragment {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setRetainInstance(true);
+        if (getArguments() != null) {
+            subject_type = getArguments().getString("subject_type");
+            url = getArguments().getString("url");
+        }
     }
 
     @Nullable
@@ -92,6 +100,9 @@ public class PubCourseFragment extends BaseFragment {
     }
 
     private void initView(PubCourseData pubCourseData) {
+        if (pubRcv == null) {
+            return;
+        }
         adapter = new PubCourseAdapter(getActivity(), getContext(), pubCourseData);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
         pubRcv.setLayoutManager(linearLayoutManager);
