@@ -67,8 +67,9 @@ public class IncCourseAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     public int getItemViewType(int position) {
         // Position 0 is the head and has no column, hence the skip. The loop leaves type set to
         // the type of the column's last data item, and the list branch below reads that value. An
-        // empty column leaves type as it was from an earlier call, or null on the first call.
+        // empty column leaves type null.
         if (position != 0 && position != size + 1) {
+            type = null;
             int size = mData.getColumns().get(position - 1).getData().size();
             for (int i = 0; i < size; i++) {
                 type = mData.getColumns().get(position - 1).getData().get(i).getType();
@@ -86,7 +87,7 @@ public class IncCourseAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             } else if (show_type.equalsIgnoreCase("list")) {
                 // A list column becomes RECORD only when its last item's type is "record". Every
                 // other type becomes OTHER, and both bind the same way.
-                if (type.equalsIgnoreCase("record")) {
+                if ("record".equalsIgnoreCase(type)) {
                     return RECORD;
                 } else {
                     return OTHER;
