@@ -80,6 +80,8 @@ public class PubCourseAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             // The time view is hidden only when the formatted duration is empty.
             if (durationStr.equalsIgnoreCase("")) {
                 pubCourseViewHolder.pub_tv_time.setVisibility(View.GONE);
+            } else {
+                pubCourseViewHolder.pub_tv_time.setVisibility(View.VISIBLE);
             }
 
             String watchNum = listBean.getView_num() == null ? "0" : listBean.getView_num();
