@@ -101,8 +101,8 @@ public class DiscoveryFragment extends LoadingFragment {
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
         disRcv.setLayoutManager(layoutManager);
         disRcv.setAdapter(adapter);
-        // The spinner shows from the start; only the success and error callbacks of initData turn
-        // it off.
+        // The spinner shows from the start; the success and error callbacks of initData, or a
+        // redraw from kept data in onStart, turn it off.
         disSwipeRefreshLayout.setRefreshing(true);
         disSwipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
@@ -120,8 +120,10 @@ public class DiscoveryFragment extends LoadingFragment {
         // data already held.
         if (discoveryData == null) {
             initData();
-        } else
+        } else {
             initView(discoveryData);
+            disSwipeRefreshLayout.setRefreshing(false);
+        }
     }
 
     /**
@@ -134,6 +136,7 @@ public class DiscoveryFragment extends LoadingFragment {
                 .subscribe(new Action1<DiscoveryData>() {
                     @Override
                     public void call(DiscoveryData data) {
+                        if (disSwipeRefreshLayout == null) return;
                         initView(data);
                         disSwipeRefreshLayout.setRefreshing(false);
                         LoadingSuccess();
@@ -141,6 +144,7 @@ public class DiscoveryFragment extends LoadingFragment {
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
+                        if (disSwipeRefreshLayout == null) return;
                         disSwipeRefreshLayout.setRefreshing(false);
                         ErrorManager.handle(throwable);
                         LoadingError();
