@@ -267,7 +267,7 @@ public class IntroduceBookActivity extends LoadingActivity implements
     private void initData(IntroduceBooksData data) {
         // Only blocks typed "banner" or "tab" are shown; others are skipped. If several tab blocks
         // arrive, the last one's titles and pages win.
-        if (data.getData().getBlock_arr() != null && data.getData().getBlock_arr().size() > 0) {
+        if (data.getData() != null && data.getData().getBlock_arr() != null && data.getData().getBlock_arr().size() > 0) {
             block_arr = data.getData().getBlock_arr();
             int size = block_arr.size();
             for (int i = 0; i < size; i++) {
@@ -288,9 +288,9 @@ public class IntroduceBookActivity extends LoadingActivity implements
             }
         }
 
-        // Runs after data.getData() has already been called above, so a null data object fails
-        // before this check.
-        if (data == null || data.getData() == null) {
+        // Also covers a response whose block list is missing or empty.
+        if (data == null || data.getData() == null || data.getData().getBlock_arr() == null
+                || data.getData().getBlock_arr().isEmpty()) {
             setLoadingState(LoadingControl.LoadingState.EMPTY);
             setEmptyMessage("什么也没找到~");
         }
