@@ -127,6 +127,8 @@ public class IntroduceBooksFragment extends BaseFragment {
                             @Override
                             public void call(Throwable throwable) {
                                 Log.e("TAG", "throwable == " + throwable);
+                                IntroduceBookActivity.pageNum = IntroduceBookActivity.pageNum - 1;
+                                adapter.setHasFooter(false);
                             }
                         });
             }
