@@ -112,10 +112,13 @@ public class BroadCastAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             BroadCastViewHolder broadCastViewHolder = (BroadCastViewHolder) holder;
             detail = data.get(position).getDetail();
 
-            // Only the first row shows the channel header. Rows after it never touch the header
-            // views, so a recycled holder keeps whatever header state it last had.
+            // Only the first row shows the channel header. Rows after it hide the header title and
+            // the more link.
             if (position == 0) {
                 setTitle(config, broadCastViewHolder.dis_tv_title, broadCastViewHolder.dis_tv_line, broadCastViewHolder.tv_more);
+            } else {
+                broadCastViewHolder.dis_tv_title.setVisibility(View.GONE);
+                broadCastViewHolder.tv_more.setVisibility(View.GONE);
             }
             // Only pic_on_top and pic_at_right are handled. With any other show type, both blocks
             // keep their recycled visibility and content.
@@ -133,9 +136,9 @@ public class BroadCastAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
                 broadCastViewHolder.broadcast_tv_watch.setCompoundDrawablesWithIntrinsicBounds(timeImg, null, null, null);
                 broadCastViewHolder.broadcast_tv_watch.setCompoundDrawablePadding(ScreenUtils.dip2px(context, 3));
-                // A null duration is treated as "0". Any non-numeric string throws
+                // A null or empty duration is treated as "0". Any other non-numeric string throws
                 // NumberFormatException from Long.parseLong.
-                String time = StringUtils.generateHourMinutes(Long.parseLong(detail.getDuration_time() == null ? "0" : detail.getDuration_time()));
+                String time = StringUtils.generateHourMinutes(Long.parseLong(detail.getDuration_time() == null || detail.getDuration_time().isEmpty() ? "0" : detail.getDuration_time()));
                 broadCastViewHolder.broadcast_tv_watch.setText(time);
                 // The watch text is hidden only when the formatted duration is empty. Nothing here
                 // sets it back to VISIBLE, so a recycled row that once hid it stays hidden.
@@ -187,6 +190,9 @@ public class BroadCastAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
             if (position == 0) {
                 setTitle(config, paperViewHolder.dis_tv_title, paperViewHolder.dis_tv_line, paperViewHolder.tv_more);
+            } else {
+                paperViewHolder.dis_tv_title.setVisibility(View.GONE);
+                paperViewHolder.tv_more.setVisibility(View.GONE);
             }
             if (data.get(position).getShow_type().equalsIgnoreCase("pic_on_top")) {
 
@@ -248,6 +254,9 @@ public class BroadCastAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
             if (position == 0) {
                 setTitle(config, bookSeriesViewHolder.dis_tv_title, bookSeriesViewHolder.dis_tv_line, bookSeriesViewHolder.tv_more);
+            } else {
+                bookSeriesViewHolder.dis_tv_title.setVisibility(View.GONE);
+                bookSeriesViewHolder.tv_more.setVisibility(View.GONE);
             }
             if (data.get(position).getShow_type().equalsIgnoreCase("pic_on_top")) {
 
