@@ -73,8 +73,8 @@ public class DiscoveryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             // yields view type -1, which onCreateViewHolder maps to an empty default view.
             show_type = discoveryData.getData().get(position).getConfig().getChannel().getDefaultX().getShow_type();
             // Only the last child's type survives this loop, so a "list" section is classified by
-            // its final entry; an empty child list leaves type as whatever the previous call set,
-            // or null on the first call.
+            // its final entry; an empty child list leaves type null.
+            type = null;
             for (int i = 0; i < discoveryData.getData().get(position).getData().size(); i++) {
                 type = discoveryData.getData().get(position).getData().get(i).getType();
             }
@@ -99,7 +99,9 @@ public class DiscoveryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             // A "list" section is split further by child type into 5, 6, 7, 9 or 10; the plain
             // value 3 is never returned, so onCreateViewHolder has no branch for it.
             if (currentType == 3) {
-                if (type.equalsIgnoreCase("link")) {
+                if (type == null) {
+                    return -1;
+                } else if (type.equalsIgnoreCase("link")) {
                     currentType = 5;
                 } else if (type.equalsIgnoreCase("record")) {
                     currentType = 7;
@@ -360,19 +362,19 @@ public class DiscoveryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
      * and has_head are expected to be non-null strings, and "1" turns each one on.
      */
     private void setTitle(DiscoveryData.DataBeanX.ConfigBean config, TextView disTvTitle, TextView disTvLine, TextView tvMore) {
-        // defaultX is a shared field that each bind overwrites; the "more" click handler reads it
-        // at click time, so it uses the section bound most recently, not the one it was attached
-        // to.
+        // defaultX is a shared field that each bind overwrites; the "more" click handler keeps its
+        // own copy, so it uses the section it was attached to.
         defaultX = config.getChannel().getDefaultX();
+        final DiscoveryData.DataBeanX.ConfigBean.ChannelBean.DefaultBean tappedDefault = defaultX;
         if (defaultX.getHas_more().equals("1")) {
             tvMore.setVisibility(View.VISIBLE);
             tvMore.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     Router router = new Router(
-                            defaultX.getUrl(),
-                            defaultX.getUrl_op(),
-                            defaultX.getTitle(),
+                            tappedDefault.getUrl(),
+                            tappedDefault.getUrl_op(),
+                            tappedDefault.getTitle(),
                             null
                     );
                     router.action(activity);
