@@ -96,9 +96,9 @@ public class IntroduceBooksAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     }
 
     public void onBindItemViewHolder(final MyViewHolder holder, final int position) {
-        // Position goes straight into mList without subtracting a header row, so a book row only
-        // lines up with its data while hasHeader is false.
-        item = mList.get(position);
+        // A shown header takes position 0, so one row is subtracted before indexing mList.
+        final int index = hasHeader ? position - 1 : position;
+        item = mList.get(index);
         holder.tv_title.setText(item.getName() == null ? "" : item.getName());
         holder.tv_des.setText(desc == null ? "" : desc);
         Glide.with(mContext).load(item.getImg_url()).placeholder(mContext.getResources()
@@ -110,7 +110,7 @@ public class IntroduceBooksAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 // The listener reads mList at the captured position when it is clicked, not when
                 // it is bound. If the list changes without a rebind, a click can open a different
                 // book or go out of range.
-                new Router(mList.get(position).getDetail_url(), null, mList.get(position).getName(), null).action(activity);
+                new Router(mList.get(index).getDetail_url(), null, mList.get(index).getName(), null).action(activity);
             }
         });
     }
