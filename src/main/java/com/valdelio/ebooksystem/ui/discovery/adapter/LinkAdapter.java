@@ -108,8 +108,8 @@ public class LinkAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         DiscoveryData.DataBeanX.DataBean dataBean = data.get(position);
         if (getItemViewType(position) == 14) {
             LinkTopViewHolder linkTopHolder = (LinkTopViewHolder) holder;
-            // Only position 0 gets the full header; later rows only size the divider, and their
-            // title and "more" views keep whatever the layout declares.
+            // Only position 0 gets the full header; later rows size the divider and hide their
+            // title and "more" views.
             if (position == 0) {
                 setTitle(config, linkTopHolder.dis_tv_title, linkTopHolder.dis_tv_line, linkTopHolder.tv_more);
             } else {
@@ -117,6 +117,8 @@ public class LinkAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 // the divider as it was, which on a recycled view may be the height set for
                 // another row.
                 setTitle2(linkTopHolder.dis_tv_line, (defaultX.getHead_blank_type().equalsIgnoreCase("none")), (defaultX.getHead_blank_type().equalsIgnoreCase("thin")), (defaultX.getHead_blank_type().equalsIgnoreCase("normal")));
+                linkTopHolder.dis_tv_title.setVisibility(View.GONE);
+                linkTopHolder.tv_more.setVisibility(View.GONE);
             }
             Glide.with(context)
                     .load(dataBean.getImg_src())
@@ -138,6 +140,8 @@ public class LinkAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 setTitle(config, linkViewHolder.dis_tv_title, linkViewHolder.dis_tv_line, linkViewHolder.tv_more);
             } else {
                 setTitle2(linkViewHolder.dis_tv_line, (defaultX.getHead_blank_type().equalsIgnoreCase("none")), (defaultX.getHead_blank_type().equalsIgnoreCase("thin")), (defaultX.getHead_blank_type().equalsIgnoreCase("normal")));
+                linkViewHolder.dis_tv_title.setVisibility(View.GONE);
+                linkViewHolder.tv_more.setVisibility(View.GONE);
             }
             Glide.with(context).load(data.get(position).getImg_src())
                     .placeholder(R.mipmap.u33)
@@ -155,6 +159,8 @@ public class LinkAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 setTitle(config, linkRightViewHolder.dis_tv_title, linkRightViewHolder.dis_tv_line, linkRightViewHolder.tv_more);
             } else {
                 setTitle2(linkRightViewHolder.dis_tv_line, (defaultX.getHead_blank_type().equalsIgnoreCase("none")), (defaultX.getHead_blank_type().equalsIgnoreCase("thin")), (defaultX.getHead_blank_type().equalsIgnoreCase("normal")));
+                linkRightViewHolder.dis_tv_title.setVisibility(View.GONE);
+                linkRightViewHolder.tv_more.setVisibility(View.GONE);
             }
             Glide.with(context)
                     .load(data.get(position).getImg_src())
@@ -174,6 +180,8 @@ public class LinkAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 setTitle(config, linkLeftHolder.dis_tv_title, linkLeftHolder.dis_tv_line, linkLeftHolder.tv_more);
             } else {
                 setTitle2(linkLeftHolder.dis_tv_line, (defaultX.getHead_blank_type().equalsIgnoreCase("none")), (defaultX.getHead_blank_type().equalsIgnoreCase("thin")), (defaultX.getHead_blank_type().equalsIgnoreCase("normal")));
+                linkLeftHolder.dis_tv_title.setVisibility(View.GONE);
+                linkLeftHolder.tv_more.setVisibility(View.GONE);
             }
             Glide.with(context)
                     .load(data.get(position).getImg_src())
@@ -191,14 +199,13 @@ public class LinkAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     }
 
     /**
-     * The count comes only from show_num, not from the list size; a show_num larger than data
-     * makes data.get throw, and a non-numeric value throws NumberFormatException. Null gives 0
-     * rows.
+     * The count comes from show_num, capped at the list size; a non-numeric value throws
+     * NumberFormatException. Null gives 0 rows.
      */
     @Override
     public int getItemCount() {
         String show_num = this.show_num;
-        return Integer.parseInt(show_num == null ? "0" : show_num);
+        return Math.min(Integer.parseInt(show_num == null ? "0" : show_num), data.size());
     }
 
     /**
