@@ -88,11 +88,13 @@ class QuestionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>{
         int currentType = getItemViewType(position);
         if (currentType == VIEW_TYPE_ONE) {
             final QuestionViewHolder viewHolder = (QuestionViewHolder) holder;
-            // Only position 0 draws the header title and "more" link; later rows only size their
-            // spacer line by head_blank_type.
+            // Only position 0 draws the header title and "more" link; later rows hide them and size
+            // their spacer line by head_blank_type.
             if(position ==0){
                 setTitle(config,viewHolder.dis_tv_title,viewHolder.dis_tv_line,viewHolder.tv_more);
             }else{
+                viewHolder.dis_tv_title.setVisibility(View.GONE);
+                viewHolder.tv_more.setVisibility(View.GONE);
                 setTitle2(viewHolder.dis_tv_line,defaultX.getHead_blank_type().equalsIgnoreCase("none"),defaultX.getHead_blank_type().equalsIgnoreCase("thin"),defaultX.getHead_blank_type().equalsIgnoreCase("normal"));
             }
             DiscoveryData.DataBeanX.DataBean.DetailBean questionBean = data.get(position).getDetail();
@@ -131,6 +133,8 @@ class QuestionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>{
             if(position ==0){
                 setTitle(config,viewHolder.dis_tv_title,viewHolder.dis_tv_line,viewHolder.tv_more);
             }else{
+                viewHolder.dis_tv_title.setVisibility(View.GONE);
+                viewHolder.tv_more.setVisibility(View.GONE);
                 setTitle2(viewHolder.dis_tv_line,defaultX.getHead_blank_type().equalsIgnoreCase("none"),defaultX.getHead_blank_type().equalsIgnoreCase("thin"),defaultX.getHead_blank_type().equalsIgnoreCase("normal"));
             }
             DiscoveryData.DataBeanX.DataBean.DetailBean detail = data.get(position).getDetail();
