@@ -54,9 +54,9 @@ public class BlockPageActivity extends BaseActivity  {
         }
         topCenterTv.setText(title);
 
-     // The fragment is added on every onCreate, so each recreation adds another
-     // HomeFragmentContent to the container.
-     getSupportFragmentManager().beginTransaction().add(R.id.block_page_fragment_content, HomeFragmentContent.newInstance(mData,url)).commit();
+     // The fragment replaces any restored one, so a recreation shows a single
+     // HomeFragmentContent built again from the intent's rows.
+     getSupportFragmentManager().beginTransaction().replace(R.id.block_page_fragment_content, HomeFragmentContent.newInstance(mData,url)).commit();
 
 
     }
