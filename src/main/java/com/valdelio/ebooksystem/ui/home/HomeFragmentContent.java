@@ -105,10 +105,10 @@ public class HomeFragmentContent extends LoadingFragment {
         HomeFragmentContent mNplFragmentBoutique = new HomeFragmentContent();
         Bundle args = new Bundle();
         args.putString("url", pageName);
+        args.putInt("currentItem", currentItem);
         mNplFragmentBoutique.setArguments(args);
-        // The url and currentItem fields are also set directly, but only url is kept in the
-        // arguments; onCreate reads url back from them, while currentItem falls back to 0 if the
-        // fragment is recreated.
+        // The url and currentItem fields are also set directly and kept in the arguments;
+        // onCreate reads both back from them if the fragment is recreated.
         mNplFragmentBoutique.url = pageName;
         mNplFragmentBoutique.currentItem = currentItem;
         if (currentItem == 0) {
@@ -141,6 +141,10 @@ public class HomeFragmentContent extends LoadingFragment {
         // Reloads url from the arguments so the value survives recreation; with no arguments it
         // becomes the empty string.
         this.url = getArguments() != null ? getArguments().getString("url") : "";
+        this.currentItem = getArguments() != null ? getArguments().getInt("currentItem") : 0;
+        if (savedInstanceState != null && currentItem == 0 && getArguments() != null && getArguments().containsKey("currentItem")) {
+            initDataAbsortButton();
+        }
     }
 
     @Override
@@ -353,6 +357,9 @@ public class HomeFragmentContent extends LoadingFragment {
         ZaxueService.getHomeFragmentContentData(url).compose(RxUtil.<HomeFragmentContentData>mainAsync()).subscribe(new Action1<HomeFragmentContentData>() {
             @Override
             public void call(HomeFragmentContentData homeFragmentContentData) {
+                if (swipeRefreshLayout == null) {
+                    return;
+                }
                 swipeRefreshLayout.setRefreshing(false);
                 HomeFragmentContent.this.homeFragmentContentData = homeFragmentContentData;
                 // convertData must run before initView, which displays afterConverData.
@@ -750,7 +757,7 @@ public class HomeFragmentContent extends LoadingFragment {
     }
 
     private void initView() {
-        if (homeFragmentContentData == null) {
+        if (afterConverData == null) {
             return;
         }
         initRecommendBlock(afterConverData);
@@ -776,7 +783,7 @@ public class HomeFragmentContent extends LoadingFragment {
                 if (TextUtils.isEmpty(pageName)) {
                    if (TextUtils.isEmpty(title)) {
                        return;
-                   } else {
+                   } else if (homeFragmentContentData != null) {
                        List<HomeFragmentContentData.BlockArrEntity> blockArrEntityList = homeFragmentContentData.getBlock_arr();
                        for (HomeFragmentContentData.BlockArrEntity blockArrEntity : blockArrEntityList) {
                            if (title.equals(blockArrEntity.getTitle()))
@@ -854,6 +861,11 @@ public class HomeFragmentContent extends LoadingFragment {
                         return;
                     }
                     new Router(course.getUrl(), new UrlOperation(), title, mData).action(getActivity());
+                }
+            }, new Action1<Throwable>() {
+                @Override
+                public void call(Throwable throwable) {
+                    ErrorManager.handle(throwable);
                 }
             });
 
