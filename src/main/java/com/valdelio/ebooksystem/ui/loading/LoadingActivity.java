@@ -51,10 +51,12 @@ public abstract class LoadingActivity extends BaseActivity implements LoadingCon
             case SUCCESS:
                 removeView(errorView);
                 removeView(loadingView);
+                removeView(emptyView);
                 break;
             case EMPTY:
                 removeView(errorView);
                 removeView(loadingView);
+                removeView(emptyView);
                 emptyView = addView(R.layout.empty_layout);
                 // addView returns null if rootView is unset, so the listener and text are only
                 // attached when an overlay was really added.
