@@ -57,6 +57,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
+import rx.Subscription;
 import rx.functions.Action1;
 
 /**
@@ -98,6 +99,7 @@ public class MainFragment extends Fragment {
     public boolean isSign;
     SectionsPagerAdapter sectionsPagerAdapter;
     public UserCenterData userCenterData;
+    private Subscription userInfoSubscription;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -158,7 +160,10 @@ public class MainFragment extends Fragment {
      * once. Later calls from onResume only refresh the data and user type.
      */
     private void UserInfoData() {
-        ZaxueService
+        if (userInfoSubscription != null) {
+            userInfoSubscription.unsubscribe();
+        }
+        userInfoSubscription = ZaxueService
         .getUserCenter().compose(RxUtil.mainAsync())
                 .subscribe(new Action1<UserCenterData>() {
             @Override
@@ -233,9 +238,9 @@ public class MainFragment extends Fragment {
                 if (sectionsPagerAdapter != null) {
                     return;
                 }
-                // This path builds the adapter on the activity's fragment manager, while the
-                // success path uses the child fragment manager.
-                sectionsPagerAdapter = new SectionsPagerAdapter(getActivity().getSupportFragmentManager());
+                // Like the success path, this path builds the adapter on the child fragment
+                // manager.
+                sectionsPagerAdapter = new SectionsPagerAdapter(getChildFragmentManager());
 
                 viewPager.setOffscreenPageLimit(4);
                 viewPager.setAdapter(sectionsPagerAdapter);
@@ -395,6 +400,9 @@ public class MainFragment extends Fragment {
 
     @Override
     public void onDestroy() {
+        if (userInfoSubscription != null) {
+            userInfoSubscription.unsubscribe();
+        }
         super.onDestroy();
     }
 
