@@ -106,9 +106,11 @@ public class MessageCenterAdapter extends BaseAdapter {
 
             if (isEdit()) {
                 holder.myCourseToggle.setVisibility(View.VISIBLE);
-                // A row without a map entry keeps whatever enabled state the recycled view had.
+                // A row without a map entry is shown unticked.
                 if (map.get(position) != null) {
                     holder.myCourseToggle.setEnabled((boolean) map.get(position));
+                } else {
+                    holder.myCourseToggle.setEnabled(false);
                 }
             } else {
                 holder.myCourseToggle.setVisibility(View.GONE);
