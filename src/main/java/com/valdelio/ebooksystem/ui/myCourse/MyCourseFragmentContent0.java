@@ -27,18 +27,23 @@ import com.valdelio.ebooksystem.model.detail.CollectResult;
 import com.valdelio.ebooksystem.service.ZaxueService;
 import com.valdelio.ebooksystem.ui.BaseFragment;
 import com.valdelio.ebooksystem.utils.ColorUtils;
+import com.valdelio.ebooksystem.utils.ErrorManager;
 import com.valdelio.ebooksystem.utils.RxUtil;
 import com.valdelio.ebooksystem.utils.Trace;
 import com.squareup.picasso.Picasso;
 import com.umeng.analytics.MobclickAgent;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 import rx.Observable;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action0;
 import rx.functions.Action1;
 import rx.functions.Func2;
 
@@ -52,6 +57,7 @@ public class MyCourseFragmentContent0 extends BaseFragment implements AdapterVie
 
     private MyCourseType type;
     private ZipStudyTimeAndCourseProgress myCourseData;
+    private Subscription loadSubscription;
 
     @Bind(R.id.myCourseList)
     ListView courseListView;
@@ -82,18 +88,23 @@ public class MyCourseFragmentContent0 extends BaseFragment implements AdapterVie
     private String promise = "0";
 
     /**
-     * The type is kept in a plain field, not in the arguments bundle, so it is null after the
-     * fragment is recreated by the system and initData then does nothing.
+     * The type is kept in a field and also in the arguments bundle, so it can be restored after the
+     * fragment is recreated by the system.
      */
     public static MyCourseFragmentContent0 newInstance(MyCourseType type) {
         MyCourseFragmentContent0 fragment = new MyCourseFragmentContent0();
         fragment.type = type;
-        fragment.setArguments(new Bundle());
+        Bundle args = new Bundle();
+        args.putSerializable("type", type);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (null == type && null != getArguments()) {
+            type = (MyCourseType) getArguments().getSerializable("type");
+        }
         View root = inflater.inflate(R.layout.fragment_my_course_content0, container, false);
         super.init(this, false, true, root);
         // The header is inflated without a parent, so it keeps no layout params from the list; the
@@ -127,9 +138,12 @@ public class MyCourseFragmentContent0 extends BaseFragment implements AdapterVie
                 case FOCUS:
                     loadingLayout.setVisibility(View.VISIBLE);
                     // Both requests must succeed before anything is shown; zip emits once with the
-                    // pair, and if either fails only the error handler runs and the loading layout
-                    // stays visible.
-                    Observable.zip(ZaxueService.getStudyTime(), ZaxueService.getCourseProcess(promise), new Func2<StudyTime, CourseProgress, ZipStudyTimeAndCourseProgress>() {
+                    // pair, and if either fails only the error handler runs, tells the user and
+                    // hides the loading layout.
+                    if (null != loadSubscription) {
+                        loadSubscription.unsubscribe();
+                    }
+                    loadSubscription = Observable.zip(ZaxueService.getStudyTime(), ZaxueService.getCourseProcess(promise), new Func2<StudyTime, CourseProgress, ZipStudyTimeAndCourseProgress>() {
 
                         @Override
                         public ZipStudyTimeAndCourseProgress call(StudyTime studyTime, CourseProgress courseProgress) {
@@ -146,6 +160,8 @@ public class MyCourseFragmentContent0 extends BaseFragment implements AdapterVie
                         @Override
                         public void call(Throwable throwable) {
                             Trace.e("error");
+                            ErrorManager.handle(throwable);
+                            loadingLayout.setVisibility(View.GONE);
                         }
                     });
                     break;
@@ -249,28 +265,42 @@ public class MyCourseFragmentContent0 extends BaseFragment implements AdapterVie
     public void delete() {
         MobclickAgent.onEvent(getActivity(),"course_del");
         if (null != myCourseData && null != myCourseData.getCourseProgress() && null != myCourseData.getCourseProgress().getRes_arr()) {
+            List<Observable<CollectResult>> requests = new ArrayList<Observable<CollectResult>>();
             for (Course course : myCourseData.getCourseProgress().getRes_arr()) {
                 if (course.isChecked()) {
-                    // One request per checked course, fired without waiting; results are ignored
-                    // and failures are only printed.
-                    ZaxueService.toggleCollect(String.format("index.php?c=collect_ctrl&m=del_focus_resource&res_id=%s", course.getGlobal_id()))
+                    // One request per checked course; results are ignored and failures are only
+                    // printed.
+                    requests.add(ZaxueService.toggleCollect(String.format("index.php?c=collect_ctrl&m=del_focus_resource&res_id=%s", course.getGlobal_id()))
                             .compose(RxUtil.<CollectResult>mainAsync())
-                            .subscribe(new Action1<CollectResult>() {
-                                @Override
-                                public void call(CollectResult data) {
-
-                                }
-                            }, new Action1<Throwable>() {
+                            .doOnError(new Action1<Throwable>() {
                                 @Override
                                 public void call(Throwable err) {
                                     err.printStackTrace();
                                 }
-                            });
+                            })
+                            .onErrorResumeNext(Observable.<CollectResult>empty()));
                 }
             }
-            // Reloads right away, so the list can still show courses whose delete request has not
-            // yet finished.
-            initData(promise);
+            // Reloads once every delete request has finished.
+            Observable.merge(requests)
+                    .subscribe(new Action1<CollectResult>() {
+                        @Override
+                        public void call(CollectResult data) {
+
+                        }
+                    }, new Action1<Throwable>() {
+                        @Override
+                        public void call(Throwable err) {
+                            err.printStackTrace();
+                        }
+                    }, new Action0() {
+                        @Override
+                        public void call() {
+                            if (null != loadingLayout) {
+                                initData(promise);
+                            }
+                        }
+                    });
         }
         // Posting a null type ends edit mode in every fragment listening for this event.
         EventBus.getDefault().post(new EditCourseListEvent(null, false));
@@ -311,6 +341,9 @@ public class MyCourseFragmentContent0 extends BaseFragment implements AdapterVie
 
     @Override
     public void onDestroyView() {
+        if (null != loadSubscription) {
+            loadSubscription.unsubscribe();
+        }
         super.onDestroyView();
         ButterKnife.unbind(this);
     }
