@@ -64,6 +64,7 @@ public class MyCourseFragmentContent1and2 extends LoadingFragment implements Ada
 
     private MyCourseType type;
     private boolean editing;
+    private int pendingFocusRemovals;
 
     // How a followed course is sold, derived from its is_bought value
     private enum SoldByWhat {
@@ -73,18 +74,22 @@ public class MyCourseFragmentContent1and2 extends LoadingFragment implements Ada
     }
 
     /**
-     * type is kept in a field and not in the arguments bundle, so a fragment recreated by the
-     * system has a null type and initData does nothing.
+     * type is kept in a field and in the arguments bundle, so a fragment recreated by the
+     * system reads it back from the arguments.
      */
     public static MyCourseFragmentContent1and2 newInstance(MyCourseType type) {
         MyCourseFragmentContent1and2 fragment = new MyCourseFragmentContent1and2();
         fragment.type = type;
-        fragment.setArguments(new Bundle());
+        Bundle args = new Bundle();
+        args.putSerializable("type", type);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (type == null && getArguments() != null)
+            type = (MyCourseType) getArguments().getSerializable("type");
         View view = inflater.inflate(R.layout.fragment_my_course_content, container, false);
         super.init(this, false, true, view);
 
@@ -218,8 +223,8 @@ public class MyCourseFragmentContent1and2 extends LoadingFragment implements Ada
 
     @OnClick(R.id.delete)
     public void delete() {
-        // Checked rows are removed one by one for the current type; after the loop the list
-        // reloads, and an event leaves edit mode.
+        // Checked rows are removed one by one for the current type; once the removals are done the
+        // list reloads, and an event leaves edit mode.
         MobclickAgent.onEvent(getActivity(), "course_del");
         if (myCourseData != null && myCourseData.getRes_arr() != null) {
             for (MyCourseData.ResArrEntity itemInfos : myCourseData.getRes_arr()) {
@@ -230,20 +235,21 @@ public class MyCourseFragmentContent1and2 extends LoadingFragment implements Ada
                             break;
 
                         case FOCUS: {
-                            // This request runs asynchronously, so the initData below can fetch
-                            // the focus list before the removals are done, and deleted items may
-                            // still appear until the next refresh.
+                            // This request runs asynchronously, so the list is fetched again
+                            // only after the last pending removal has finished.
+                            pendingFocusRemovals++;
                             ZaxueService.toggleCollect("index.php?c=collect_ctrl&m=del_focus_resource&res_id=" + itemInfos.getCourseId())
                                 .compose(RxUtil.mainAsync())
                                 .subscribe(new Action1<CollectResult>() {
                                     @Override
                                     public void call(CollectResult collectResult) {
-
+                                        onFocusRemovalDone();
                                     }
                                 }, new Action1<Throwable>() {
                                     @Override
                                     public void call(Throwable throwable) {
                                         throwable.printStackTrace();
+                                        onFocusRemovalDone();
                                     }
                                 });
                             break;
@@ -256,9 +262,16 @@ public class MyCourseFragmentContent1and2 extends LoadingFragment implements Ada
                 }
             }
             // The reload runs once, after all checked items have been handled, not once per item.
-            initData();
+            if (pendingFocusRemovals == 0)
+                initData();
         }
         EventBus.getDefault().post(new EditCourseListEvent(null, false));
+    }
+
+    private void onFocusRemovalDone() {
+        pendingFocusRemovals--;
+        if (pendingFocusRemovals == 0)
+            initData();
     }
 
     /**
@@ -299,6 +312,8 @@ public class MyCourseFragmentContent1and2 extends LoadingFragment implements Ada
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(RefreshOfflineEntityEvent event) {
+        if (type != MyCourseType.OFFLINE)
+            return;
         MyCourseData myCourseOfflineResourceData = MyCourseData.getMyCourseOfflineResourceData();
 
         if (editing && myCourseData != null &&
@@ -318,7 +333,7 @@ public class MyCourseFragmentContent1and2 extends LoadingFragment implements Ada
             }
         }
 
-        // The list is replaced even when the fragment is not of the OFFLINE type.
+        // The list is replaced only when the fragment is of the OFFLINE type.
         myCourseData = myCourseOfflineResourceData;
         notifyDataSetChanged();
     }
