@@ -89,8 +89,8 @@ public class MyCourseOfflineManageActivity extends BaseActivity implements Adapt
     private ResourceListAdapter adapter;
     private boolean editing;
     /**
-     * A copy-on-write list, so the io-thread delete loop can remove entries while the main thread
-     * iterates it in adapters and loops.
+     * A copy-on-write list, so entries can be removed while the main thread iterates it in
+     * adapters and loops.
      */
     private CopyOnWriteArrayList<OfflineEntity> offlineResources;
     private String groupId;
@@ -261,6 +261,7 @@ public class MyCourseOfflineManageActivity extends BaseActivity implements Adapt
         if (offlineResources != null) {
             // Deletion runs on an io thread; the completion hop back to the main thread refreshes
             // the list and closes the page once nothing is left.
+            final List<OfflineEntity> deleted = new CopyOnWriteArrayList<>();
             Observable.from(offlineResources)
                     .subscribeOn(Schedulers.io())
                     .filter(new Func1<OfflineEntity, Boolean>() {
@@ -277,6 +278,7 @@ public class MyCourseOfflineManageActivity extends BaseActivity implements Adapt
                                     .subscribe(new Action1<Object>() {
                                         @Override
                                         public void call(Object o) {
+                                            offlineResources.removeAll(deleted);
                                             notifyDataSetChanged();
                                             if (offlineResources.size() == 0) {
                                                 // 已经没有缓存可显示，关闭此页面
@@ -290,9 +292,9 @@ public class MyCourseOfflineManageActivity extends BaseActivity implements Adapt
                         @Override
                         public void call(OfflineEntity offlineResource) {
                             // Each selected entity is deleted from storage first, then dropped
-                            // from the in-memory list.
+                            // from the in-memory list on the main thread at completion.
                             OfflineResourceManager.delete(offlineResource);
-                            offlineResources.remove(offlineResource);
+                            deleted.add(offlineResource);
                         }
                     });
         }
