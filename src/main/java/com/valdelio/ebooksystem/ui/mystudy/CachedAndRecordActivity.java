@@ -291,13 +291,14 @@ public class CachedAndRecordActivity extends LoadingActivity implements AdapterV
                 if (item.isChecked()) {
                     switch (type) {
                         case FOCUS:
-                            // The server delete is fire-and-forget and runs in parallel with the
-                            // initData reload just below, so the reload may still show rows the
-                            // server has not yet removed.
+                            // The server delete runs in parallel with the initData reload just
+                            // below, so that reload may still show rows the server has not yet
+                            // removed; each completed delete reloads the list again.
                             ZaxueService.toggleCollect("index.php?c=collect_ctrl&m=del_focus_resource&res_id=" + item.getCourseId())
                                     .compose(RxUtil.<CollectResult>mainAsync()).subscribe(new Action1<CollectResult>() {
                                         @Override
                                         public void call(CollectResult result) {
+                                            initData();
                                         }
                                     }, new Action1<Throwable>() {
                                         @Override
@@ -329,8 +330,11 @@ public class CachedAndRecordActivity extends LoadingActivity implements AdapterV
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(RefreshOfflineEntityEvent event) {
-        // Always rebuilds from offline data, whatever this screen's type, and replaces the current
-        // list with it.
+        // Rebuilds from offline data and replaces the current list with it; screens of other types
+        // ignore the event.
+        if (type != MyCourseType.OFFLINE) {
+            return;
+        }
         MyCourseData data = MyCourseData.getMyCourseOfflineResourceData();
         if (editing) {
             if (myCourseData != null && myCourseData.getRes_arr() != null && data != null && data.getRes_arr() != null) {
