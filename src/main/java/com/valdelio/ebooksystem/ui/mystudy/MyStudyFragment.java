@@ -24,6 +24,7 @@ import com.valdelio.ebooksystem.utils.RxUtil;
 import com.valdelio.ebooksystem.utils.ScreenUtils;
 import com.valdelio.ebooksystem.utils.Trace;
 
+import rx.Subscription;
 import rx.functions.Action1;
 
 /**
@@ -56,6 +57,7 @@ public class MyStudyFragment extends BaseFragment  {
 
     private Intent intent;
     private StudyTime myCourseData;
+    private Subscription studyTimeSubscription;
 
     public static Fragment newInstance(Object param1, Object param2) {
         MyStudyFragment fragment = new MyStudyFragment();
@@ -101,7 +103,10 @@ public class MyStudyFragment extends BaseFragment  {
 
         // The request runs off the main thread and the result is delivered on it, so initView may
         // touch views.
-        ZaxueService.getStudyTime()
+        if (studyTimeSubscription != null) {
+            studyTimeSubscription.unsubscribe();
+        }
+        studyTimeSubscription = ZaxueService.getStudyTime()
                 .compose(RxUtil.<StudyTime>mainAsync())
                 .subscribe(new Action1<StudyTime>() {
                     @Override
@@ -143,8 +148,12 @@ public class MyStudyFragment extends BaseFragment  {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Bound views are cleared here; a response arriving after this and calling initView would
-        // find them null.
+        // Bound views are cleared here, so the pending request is cancelled first and no response
+        // reaches initView afterwards.
+        if (studyTimeSubscription != null) {
+            studyTimeSubscription.unsubscribe();
+            studyTimeSubscription = null;
+        }
         ButterKnife.unbind(this);
     }
 
