@@ -39,13 +39,17 @@ import com.gyf.immersionbar.ImmersionBar;
 import com.squareup.picasso.Picasso;
 import com.umeng.analytics.MobclickAgent;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 import rx.Observable;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action0;
 import rx.functions.Action1;
 
 /**
@@ -87,6 +91,8 @@ public class StudiedActivity extends BaseActivity implements AdapterView.OnItemC
     private MyCourseListAdapter listAdapter;
     private ImageView mImgFilter;
     private TextView mTextFilter;
+    private Subscription courseSubscription;
+    private Subscription deleteSubscription;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -108,7 +114,10 @@ public class StudiedActivity extends BaseActivity implements AdapterView.OnItemC
      */
     private void initData(String promise) {
         loadingLayout.setVisibility(View.VISIBLE);
-        ZaxueService.getCourseProcess(promise).compose(RxUtil.<CourseProgress>mainAsync()).subscribe(new Action1<CourseProgress>() {
+        if (courseSubscription != null) {
+            courseSubscription.unsubscribe();
+        }
+        courseSubscription = ZaxueService.getCourseProcess(promise).compose(RxUtil.<CourseProgress>mainAsync()).subscribe(new Action1<CourseProgress>() {
             @Override
             public void call(CourseProgress courseProgress) {
                 pleaseLogin.setVisibility(View.GONE);
@@ -234,27 +243,38 @@ public class StudiedActivity extends BaseActivity implements AdapterView.OnItemC
         MobclickAgent.onEvent(this, "course_del");
         if (myCourseData != null) {
             if (myCourseData != null && myCourseData.getRes_arr() != null) {
+                List<Observable<CollectResult>> requests = new ArrayList<>();
                 for (Course course : myCourseData.getRes_arr()) {
                     if (course.isChecked()) {
                         // Each checked course gets its own request. Responses and errors are
                         // ignored beyond logging, so a failed delete is only noticed after the
                         // reload.
-                        ZaxueService.toggleCollect("index.php?c=collect_ctrl&m=del_focus_resource&res_id=" + course.getGlobal_id()).compose(RxUtil.<CollectResult>mainAsync()).subscribe(new Action1<CollectResult>() {
-                            @Override
-                            public void call(CollectResult collectResult) {
-
-                            }
-                        }, new Action1<Throwable>() {
+                        requests.add(ZaxueService.toggleCollect("index.php?c=collect_ctrl&m=del_focus_resource&res_id=" + course.getGlobal_id()).compose(RxUtil.<CollectResult>mainAsync()).doOnError(new Action1<Throwable>() {
                             @Override
                             public void call(Throwable throwable) {
                                 throwable.printStackTrace();
                             }
-                        });
+                        }).onErrorResumeNext(Observable.<CollectResult>empty()));
                     }
                 }
-                // The reload is issued right away without waiting for the delete requests above,
-                // so the refreshed list may still contain rows whose delete has not finished.
-                initData(promise);
+                // The reload waits until every delete request above has finished, whether it
+                // succeeded or failed.
+                deleteSubscription = Observable.merge(requests).subscribe(new Action1<CollectResult>() {
+                    @Override
+                    public void call(CollectResult collectResult) {
+
+                    }
+                }, new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable throwable) {
+                        throwable.printStackTrace();
+                    }
+                }, new Action0() {
+                    @Override
+                    public void call() {
+                        initData(promise);
+                    }
+                });
             }
         }
         // Posting a null type clears editing here, because onEventMainThread requires a matching
@@ -301,6 +321,12 @@ public class StudiedActivity extends BaseActivity implements AdapterView.OnItemC
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        if (courseSubscription != null) {
+            courseSubscription.unsubscribe();
+        }
+        if (deleteSubscription != null) {
+            deleteSubscription.unsubscribe();
+        }
         ButterKnife.unbind(this);
     }
 
