@@ -208,17 +208,25 @@ public class SubscribeActivity extends LoadingActivity {
     }
 
     /**
-     * Retry always asks for the signed-up list, even when the screen was opened to show all lives.
+     * Retry asks for the same list the screen was opened to show.
      */
     @Override
     public void onErrorViewClick() {
         super.onErrorViewClick();
-        initData(pageNo, pageSize);
+        if (from_router != null && from_router.equals("router")) {
+            initAllListData(pageNo, pageSize);
+        } else {
+            initData(pageNo, pageSize);
+        }
     }
 
     @Override
     public void onEmptyViewClick() {
         super.onEmptyViewClick();
-        initData(pageNo, pageSize);
+        if (from_router != null && from_router.equals("router")) {
+            initAllListData(pageNo, pageSize);
+        } else {
+            initData(pageNo, pageSize);
+        }
     }
 }
