@@ -59,13 +59,15 @@ public class LiveListAdapter extends RecyclerView.Adapter<LiveListAdapter.LiveLi
                 .placeholder(context.getResources().getDrawable(R.mipmap.bg_book_default))
                 .transform(new CenterCrop(context), new GlideRoundTransform(context, 5))
                 .into(holder.iv_pic);
-        // With no tag image the small image is left as it was, which may be a recycled row's
-        // picture.
+        // With no tag image the small image is cleared.
         if (listBean.getImg_tag() != null) {
             Glide.with(context)
                     .load(listBean.getImg_tag())
                     .transform(new CenterCrop(context), new GlideRoundTransform(context, 5))
                     .into(holder.iv_pic_small);
+        } else {
+            Glide.clear(holder.iv_pic_small);
+            holder.iv_pic_small.setImageDrawable(null);
         }
 
         String is_free = listBean.getIs_free();
@@ -73,12 +75,15 @@ public class LiveListAdapter extends RecyclerView.Adapter<LiveListAdapter.LiveLi
         String original_price = listBean.getOrigin_price();
 
 
-        // is_free must be non-null or this throws. A free row sets only the price text and leaves
-        // the visibility of both price views unchanged.
+        // is_free must be non-null or this throws. A free row shows the price text and hides the
+        // original price.
         if (is_free.equalsIgnoreCase("1")) {
+            holder.tv_original_price.setVisibility(View.GONE);
+            holder.tv_price.setVisibility(View.VISIBLE);
             holder.tv_price.setText("免费");
         } else {
             if (price != null) {
+                holder.tv_price.setVisibility(View.VISIBLE);
                 if (price.equals(original_price)) {
                     holder.tv_original_price.setVisibility(View.GONE);
                     // An empty price is shown as "¥0".
@@ -102,10 +107,11 @@ public class LiveListAdapter extends RecyclerView.Adapter<LiveListAdapter.LiveLi
         holder.tv_time.setText(shichang);
 
 
-        // The time view is hidden only when the string is empty and is never shown again here, so
-        // a recycled row can keep it hidden.
+        // The time view is hidden only when the string is empty and shown otherwise.
         if (shichang.equalsIgnoreCase("")) {
             holder.tv_time.setVisibility(View.GONE);
+        } else {
+            holder.tv_time.setVisibility(View.VISIBLE);
         }
 
         // Url_op and its tn must be non-null. Webview rows hide the view count.
