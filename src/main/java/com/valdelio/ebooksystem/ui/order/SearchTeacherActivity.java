@@ -7,6 +7,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;
@@ -103,7 +104,15 @@ public class SearchTeacherActivity extends BaseActivity {
                 .switchMap(new Func1<CharSequence, Observable<SearchTeacherData>>() {
                     @Override
                     public Observable<SearchTeacherData> call(CharSequence charSequence) {
-                        return ZaxueService.searchTeacher(charSequence.toString(), sn, rn);
+                        return ZaxueService.searchTeacher(charSequence.toString(), sn, rn)
+                                .observeOn(AndroidSchedulers.mainThread())
+                                .onErrorResumeNext(new Func1<Throwable, Observable<SearchTeacherData>>() {
+                                    @Override
+                                    public Observable<SearchTeacherData> call(Throwable throwable) {
+                                        Toast.makeText(SearchTeacherActivity.this, "搜索失败", Toast.LENGTH_SHORT).show();
+                                        return Observable.<SearchTeacherData>empty();
+                                    }
+                                });
                     }
                 })
                 .subscribeOn(Schedulers.io())
@@ -120,8 +129,8 @@ public class SearchTeacherActivity extends BaseActivity {
                         showResultView(searchTeacherData);
                     }
                 }, new Action1<Throwable>() {
-                    // Any error ends the whole text-change subscription, so later typing triggers
-                    // no more searches on this screen.
+                    // Search request errors are handled inside switchMap; any other error ends the
+                    // whole text-change subscription, so later typing triggers no more searches.
                     @Override
                     public void call(Throwable throwable) {
                     }
