@@ -64,8 +64,8 @@ public class ServeEvaluateActivity extends BaseActivity {
     }
 
     private void ServeEvaluate(String jsonArray) {
-        ZaxueService.ServeEvaluate(jsonArray).compose(RxUtil.mainAsync())
-                .debounce(300, TimeUnit.MILLISECONDS)
+        ZaxueService.ServeEvaluate(jsonArray).debounce(300, TimeUnit.MILLISECONDS)
+                .compose(RxUtil.mainAsync())
                 .subscribe(new Action1<ServerEvaluateData>() {
                     @Override
                     public void call(final ServerEvaluateData serverEvaluateData) {
