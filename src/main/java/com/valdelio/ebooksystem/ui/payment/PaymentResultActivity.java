@@ -8,6 +8,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;
@@ -174,10 +175,13 @@ public class PaymentResultActivity extends BaseActivity implements CountDownTime
 
                     }
                 }, new Action1<Throwable>() {
-                    // Errors are swallowed: the screen stays on whatever state the last response
-                    // left it in.
+                    // On error the loading overlay is hidden and the user is told the status
+                    // could not be loaded.
                     @Override
                     public void call(Throwable throwable) {
+                        Log.e(TAG, "[initData] error", throwable);
+                        loadingLayout.setVisibility(View.GONE);
+                        Toast.makeText(PaymentResultActivity.this, "支付结果查询失败，请稍后重试", Toast.LENGTH_SHORT).show();
                     }
                 });
     }
@@ -306,6 +310,9 @@ public class PaymentResultActivity extends BaseActivity implements CountDownTime
 
     @OnClick(R.id.myOrder)
     public void setMyOrder() {
+        if (payResultStatus == null) {
+            return;
+        }
         new Router(payResultStatus.getUser_order_page_url(), payResultStatus.getUser_order_page_url_op()).action(this);
         finish();
     }
