@@ -229,8 +229,9 @@ public class PurchaseActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
 
-        // Stays true after the first failed load, so every later resume reloads the cart again.
+        // Cleared before reloading, so the cart is reloaded once per failed load.
         if (refreshWhenBack) {
+            refreshWhenBack = false;
             initData();
         }
     }
@@ -359,8 +360,11 @@ public class PurchaseActivity extends BaseActivity {
     @OnClick(R.id.buy)
     public void buy() {
 
-        // Same single-string array format as the cart request. pageData must be loaded, since its
-        // async URL is read without a check.
+        // Same single-string array format as the cart request. Nothing is sent until pageData is
+        // loaded, since its async URL is needed.
+        if (pageData == null) {
+            return;
+        }
         String courseIds = "[\"" + TextUtils.join(",", courseListIds) + "\"]";
         ZaxueService.payWithCard(pageData.getQuick_pay_async_url(), courseIds, cardId, payType)
                 .compose(RxUtil.<PayResult>mainAsync())
