@@ -337,10 +337,10 @@ public class AudioPlayerService extends Service {
             // item 5 plays; at 5 the position becomes 6, which fails the size check.
             setPosition(pos+1);
             if(isOffline) {
-                // Offline, the lesson passed is still the one at pos, while initOfflineView plays
-                // the video line at the new position.
+                // Offline, the lesson passed is the one at the new position, matching the video
+                // line initOfflineView plays.
                 if(Def. lessonList.size() > getPosition()) {
-                    initOfflineView(Def. lessonList.get(pos),"next");
+                    initOfflineView(Def. lessonList.get(getPosition()),"next");
                 } else {
                     initOfflineView(Def.lessonList.get(pos),"last_normal");
                     // Past the end the position is pinned to the last index.
@@ -365,7 +365,7 @@ public class AudioPlayerService extends Service {
             }
             if(getPosition()>=0 ) {
                 if (isOffline) {
-                    initOfflineView(Def.lessonList.get(pos), "last");
+                    initOfflineView(Def.lessonList.get(getPosition()), "last");
                 } else {
                     getUrlData(courseDetailData.getFormattedListData().get(getPosition()).getVideoUrl(),"last");
                 }
@@ -613,7 +613,7 @@ public class AudioPlayerService extends Service {
                     playAudio( datas.getPlay_url_arr().get(0));
                 }
             }
-            // Re-attached here because playAudio swaps in a new player that has no listeners.
+            // Set here because playAudio swaps in a new player whose initPlayer listeners these replace.
             // Starting inside onPrepared is what begins playback after prepareAsync.
             mMediaPlayer.setOnPreparedListener(new IMediaPlayer.OnPreparedListener() {
                 @Override
@@ -642,12 +642,14 @@ public class AudioPlayerService extends Service {
 
     private boolean startPlay = false;
     /**
-     * Stops the old player and prepares a new one from a local URI. prepareAsync returns before
+     * Stops and releases the old player and prepares a new one from a local URI. prepareAsync returns before
      * preparation ends, so isPlaying reports the state of the new player at that moment.
      */
     private void playAudioOfflin(Uri url) throws IOException {
         mMediaPlayer.stop();
+        mMediaPlayer.release();
         mMediaPlayer = new IjkMediaPlayer();
+        initPlayer();
         mMediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
         mMediaPlayer.setDataSource(App.getInstance(), url);
         mMediaPlayer.prepareAsync();
@@ -664,7 +666,9 @@ public class AudioPlayerService extends Service {
      */
     private void playAudio(String positio) throws IOException {
         mMediaPlayer.stop();
+        mMediaPlayer.release();
         mMediaPlayer = new IjkMediaPlayer();
+        initPlayer();
         mMediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
         mMediaPlayer.setDataSource(positio);
         mMediaPlayer.prepareAsync();
