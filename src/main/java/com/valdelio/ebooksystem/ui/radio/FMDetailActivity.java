@@ -54,6 +54,7 @@ import java.util.ArrayList;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.functions.Func1;
@@ -150,6 +151,7 @@ public class FMDetailActivity extends BaseActivity {
     private boolean commentShowBuy;
     private FMDetailFragment fmDetailFragment;
     private View inflate;
+    private Subscription detailSubscription;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -182,8 +184,12 @@ public class FMDetailActivity extends BaseActivity {
         loadingLayout.setVisibility(View.VISIBLE);
         errorLayout.setVisibility(View.INVISIBLE);
 
-        ZaxueService.getCourseDetailData(dataUrl)
+        if (detailSubscription != null) {
+            detailSubscription.unsubscribe();
+        }
+        detailSubscription = ZaxueService.getCourseDetailData(dataUrl)
                 .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .filter(new Func1<CourseDetailData, Boolean>() {
                     @Override
                     public Boolean call(CourseDetailData CourseDetailData) {
@@ -193,8 +199,8 @@ public class FMDetailActivity extends BaseActivity {
                                     break;
                                 case "-1"://弹窗
 
-                                    // This runs on the io scheduler, so the dialog is created off
-                                    // the main thread.
+                                    // This runs on the main thread, so the dialog can be created
+                                    // here.
                                     AlertDialogUtil.showAlert(FMDetailActivity.this, CourseDetailData.getMsg(), "", new AlertDialogUtil.AlertAction() {
                                         @Override
                                         public void positive() {
@@ -574,6 +580,9 @@ public class FMDetailActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (detailSubscription != null) {
+            detailSubscription.unsubscribe();
+        }
         if (onSale != null) {
             // The timer is stopped so that it no longer ticks on a destroyed screen; onSale may
             // already have been unbound.
