@@ -141,8 +141,8 @@ public class FMDetailFragment extends BaseFragment implements AdapterView.OnItem
 
 
     /**
-     * The data and url go straight into fields. Only the data is also put in the arguments Bundle,
-     * so after recreation dataUrl, course and both login managers are null. course stays null, not
+     * The data and url go straight into fields. Only the data and url are also put in the arguments
+     * Bundle, so after recreation course and both login managers are null. course stays null, not
      * empty, when no course is passed, and initRecommendView then hides the recommend block.
      */
     public static FMDetailFragment newInstance(CourseDetailData data, Course course, String url) {
@@ -159,6 +159,7 @@ public class FMDetailFragment extends BaseFragment implements AdapterView.OnItem
         }
 
         args.putSerializable("data", data);
+        args.putString("url", url);
         fragment.setArguments(args);
         return fragment;
     }
@@ -170,6 +171,7 @@ public class FMDetailFragment extends BaseFragment implements AdapterView.OnItem
         // arguments. That copy is the one that survives when the fragment is recreated.
         if (getArguments() != null) {
             courseDetailData = (CourseDetailData) getArguments().getSerializable("data");
+            dataUrl = getArguments().getString("url");
         }
         qrCodeRecognizer = new QRCodeRecognizer(getActivity(), true);
     }
@@ -903,13 +905,13 @@ public class FMDetailFragment extends BaseFragment implements AdapterView.OnItem
     }
 
     /**
-     * Writing comments needs a login plus a free or bought course. It depends on isLogin, which
-     * only initCommentView sets.
+     * Writing comments needs a login plus a free or bought course. The login state is read from
+     * the user info.
      */
     private boolean showWriteComment() {
         boolean isBuy = courseDetailData.getUser_info().getIs_bought();
         boolean isFree = courseDetailData.getCourse_basic_info().getIs_free();
-        return isLogin && (isFree || isBuy);
+        return courseDetailData.getUser_info().getIs_login() && (isFree || isBuy);
     }
 
     public void go2Comment() {
