@@ -31,11 +31,13 @@ public class TeacherFMNoBarFragment extends BaseFragment {
     private int position;
     private FMTeachData fmTeachData;
     private TeacherFMItemAdapter adapter;
+    private static final String ARG_URL = "url";
 
     public static TeacherFMNoBarFragment getInstance(int position, FMTeachData fmTeachData) {
         TeacherFMNoBarFragment fragment = new TeacherFMNoBarFragment();
         fragment.position = position;
         fragment.fmTeachData = fmTeachData;
+        fragment.setArguments(new Bundle());
         return fragment;
     }
 
@@ -54,12 +56,18 @@ public class TeacherFMNoBarFragment extends BaseFragment {
     }
 
     private void loadList() {
-        if (fmTeachData == null || fmTeachData.getBlock_arr() == null || fmTeachData.getBlock_arr().isEmpty()
+        String url = getArguments() != null ? getArguments().getString(ARG_URL) : null;
+        if (url == null && (fmTeachData == null || fmTeachData.getBlock_arr() == null || fmTeachData.getBlock_arr().isEmpty()
                 || fmTeachData.getBlock_arr().get(0).getRes_arr() == null
-                || position >= fmTeachData.getBlock_arr().get(0).getRes_arr().size()) {
+                || position >= fmTeachData.getBlock_arr().get(0).getRes_arr().size())) {
             return;
         }
-        String url = fmTeachData.getBlock_arr().get(0).getRes_arr().get(position).getUrlX();
+        if (url == null) {
+            url = fmTeachData.getBlock_arr().get(0).getRes_arr().get(position).getUrlX();
+            if (getArguments() != null) {
+                getArguments().putString(ARG_URL, url);
+            }
+        }
         ZaxueService.getFMListData(url).compose(RxUtil.<FMListData>mainAsync())
                 .subscribe(new Action1<FMListData>() {
                     @Override
