@@ -65,8 +65,9 @@ public class TeacherFMWithBarFragment extends BaseFragment {
         // The page list is rebuilt on every view creation; without clearing, a retained instance
         // would double its pages.
         mFragments.clear();
-        if (fmTeachData != null && fmTeachData.getBlock_arr() != null) {
-            // Only block 0 is read; an empty block_arr throws here, since only null is checked.
+        if (fmTeachData != null && fmTeachData.getBlock_arr() != null
+                && !fmTeachData.getBlock_arr().isEmpty()) {
+            // Only block 0 is read; a null or empty block_arr leaves the pager without pages.
             for (int i = 0; i < fmTeachData.getBlock_arr().get(0).getRes_arr().size(); i++) {
                 TeacherFMNoBarFragment fMNoBarFragment = new TeacherFMNoBarFragment();
                 mFragments.add(fMNoBarFragment);
@@ -83,8 +84,8 @@ public class TeacherFMWithBarFragment extends BaseFragment {
             }
         }
 
-        // The adapter survives with the retained instance; on later views it is refilled instead
-        // of recreated.
+        // The adapter is released with each view and rebuilt here for the new view and activity;
+        // an adapter still present is refilled instead of recreated.
         if (mAdapter == null) {
             mAdapter = new TeacherFMViewPagerAdapter(this.getActivity().getSupportFragmentManager(), "",
                     mFragments, titles, fmTeachData, null, "teacher_fm");
@@ -119,5 +120,6 @@ public class TeacherFMWithBarFragment extends BaseFragment {
     public void onDestroyView() {
         super.onDestroyView();
         ButterKnife.unbind(this);
+        mAdapter = null;
     }
 }
