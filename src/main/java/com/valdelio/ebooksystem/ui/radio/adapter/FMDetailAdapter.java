@@ -136,10 +136,12 @@ public class FMDetailAdapter extends BaseAdapter implements StickyListHeadersAda
         // mark lessons played to at least 90% in green, unplayed ones in grey
         VideoPlayRecord videoPlayRecord = VideoPlayRecord.fromId(lesson.getLessonId());
         // Green when progress reaches 90% of duration, e.g. 540 of 600. A partly played lesson
-        // keeps whatever color the recycled row already had.
+        // is shown in grey.
         if (videoPlayRecord != null) {
             if (videoPlayRecord.getVideoPlayProgress() >= videoPlayRecord.getDurationTimeStamp() * 0.9) {
                 mHolder.title.setTextColor(Color.parseColor("#399e74"));
+            } else {
+                mHolder.title.setTextColor(Color.parseColor("#7d7d7d"));
             }
         } else {
             mHolder.title.setTextColor(Color.parseColor("#7d7d7d"));
