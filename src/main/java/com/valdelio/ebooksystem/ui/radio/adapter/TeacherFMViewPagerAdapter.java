@@ -53,15 +53,15 @@ public class TeacherFMViewPagerAdapter extends FragmentStatePagerAdapter {
     @Override
     public Fragment getItem(int position) {
         TeacherFMNoBarFragment taecherFMFragment = null;
-        // For type "detail", and whenever fmTeachData is null, getItem returns null; a type of
-        // null throws.
+        // For type "detail", and whenever fmTeachData is null, getItem returns the fragment held
+        // in mFragments; a type of null throws.
         if (type.equalsIgnoreCase("detail")){
 
         }else {
             if (fmTeachData != null)
                 taecherFMFragment = TeacherFMNoBarFragment.getInstance(position, fmTeachData);
         }
-       return taecherFMFragment;
+       return taecherFMFragment != null ? taecherFMFragment : mFragments.get(position);
     }
 
     @Override
