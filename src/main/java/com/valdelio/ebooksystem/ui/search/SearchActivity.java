@@ -27,6 +27,7 @@ import java.util.concurrent.TimeUnit;
 
 import org.greenrobot.eventbus.Subscribe;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.functions.Func1;
@@ -42,6 +43,8 @@ public class SearchActivity extends BaseActivity {
 
     @Bind(R.id.clearSearchText)
     ImageView clearSearchText;
+
+    private Subscription suggestionSubscription;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -113,7 +116,7 @@ public class SearchActivity extends BaseActivity {
     }
 
     private void getSearchSuggestion(String text){
-        ZaxueService.getSearchSuggestion(text)
+        suggestionSubscription = ZaxueService.getSearchSuggestion(text)
                 .compose(RxUtil.<SearchSuggestion>mainAsync())
                 .filter(new Func1<SearchSuggestion, Boolean>() {
                     @Override
@@ -183,6 +186,9 @@ public class SearchActivity extends BaseActivity {
             // Focus is cleared before the text is set, so the debounced watcher does not fetch
             // suggestions for this text.
             queryET.clearFocus();
+            if (suggestionSubscription != null) {
+                suggestionSubscription.unsubscribe();
+            }
             queryET.setText(word);
             hideKeyboard();
             getSupportFragmentManager().beginTransaction().replace(R.id.fragment,SearchFragmentResult.newInstance(word,url)).commit();
