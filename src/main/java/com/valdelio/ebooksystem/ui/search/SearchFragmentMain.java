@@ -28,6 +28,7 @@ import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
 
+import rx.Subscription;
 import rx.functions.Action1;
 
 /**
@@ -43,6 +44,8 @@ public class SearchFragmentMain extends LoadingFragment {
     FlowLayout hotQueryLayout;
     @Bind(R.id.queryHistoryList)
     ListView queryHistoryList;
+
+    private Subscription pageDataSubscription;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -63,10 +66,21 @@ public class SearchFragmentMain extends LoadingFragment {
         return viewRoot;
     }
 
+    @Override
+    public void onDestroyView() {
+        if (pageDataSubscription != null) {
+            pageDataSubscription.unsubscribe();
+        }
+        super.onDestroyView();
+    }
+
     private void initData() {
         // Results are delivered on the main thread, so the handlers may change views directly; a
         // failed load is only logged, so both sections keep whatever state they had.
-        ZaxueService.getSearchMainPageData().compose(RxUtil.<SearchMainPageData>mainAsync())
+        if (pageDataSubscription != null) {
+            pageDataSubscription.unsubscribe();
+        }
+        pageDataSubscription = ZaxueService.getSearchMainPageData().compose(RxUtil.<SearchMainPageData>mainAsync())
                 .subscribe(new Action1<SearchMainPageData>() {
                     @Override
                     public void call(SearchMainPageData entity) {
