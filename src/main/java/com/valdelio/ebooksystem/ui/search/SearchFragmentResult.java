@@ -165,7 +165,7 @@ public class SearchFragmentResult extends BaseFragment implements ViewPager.OnPa
         View view = inflater.inflate(R.layout.fragment_search_result, container, false);
         super.init(this, true, false);
         // Page order must match the getQueryUrl sort keys: 0 is hottest, 1 is newest, 2 is price.
-        FragmentStatePagerAdapter pagerAdapter = new FragmentStatePagerAdapter(getFragmentManager()) {
+        FragmentStatePagerAdapter pagerAdapter = new FragmentStatePagerAdapter(getChildFragmentManager()) {
             CharSequence[] titles = {"最热", "最新", "价格"};
 
             @Override
@@ -207,8 +207,8 @@ public class SearchFragmentResult extends BaseFragment implements ViewPager.OnPa
             public void onTabSelected(TabLayout.Tab tab) {
                 viewPager.setCurrentItem(tab.getPosition());
                 mCurrentPosition = tab.getPosition();
-                mCurrentPositionData= tab.getPosition();
-                EventBus.getDefault().post(new setDefaultQuery(getQueryUrl(tab.getPosition())
+                mCurrentPositionData= (tab.getPosition() == 2 && "DESC".equals(tab.getTag())) ? -2 : tab.getPosition();
+                EventBus.getDefault().post(new setDefaultQuery(getQueryUrl(mCurrentPositionData)
                         , tab.getPosition()));
 
                 if (tab.getPosition() == 2) {
