@@ -16,6 +16,7 @@ import com.valdelio.ebooksystem.common.Router;
 import com.valdelio.ebooksystem.event.SearchEvent;
 import com.valdelio.ebooksystem.model.search.SearchSuggestion;
 
+import java.util.Collections;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
@@ -26,15 +27,15 @@ import org.greenrobot.eventbus.EventBus;
  */
 public class SearchFragmentSuggestionList extends ListFragment {
     /**
-     * Held statically, so every instance shares the list set by the most recent newInstance call.
+     * Held per instance, so each fragment keeps the list passed to its own newInstance call.
      */
-    private static List<SearchSuggestion.SuggestionQueryEntity> suggestionList;
+    private List<SearchSuggestion.SuggestionQueryEntity> suggestionList;
 
     public static SearchFragmentSuggestionList newInstance(List<SearchSuggestion.SuggestionQueryEntity> list) {
         SearchFragmentSuggestionList f = new SearchFragmentSuggestionList();
-        // The list is not stored in the arguments, so a recreated fragment sees whatever this
-        // static field holds at that time.
-        suggestionList = list;
+        // The list is not stored in the arguments, so a recreated fragment starts with an
+        // empty list.
+        f.suggestionList = list;
         Bundle args = new Bundle();
         f.setArguments(args);
         return f;
@@ -44,6 +45,9 @@ public class SearchFragmentSuggestionList extends ListFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         getArguments();
+        if (suggestionList == null && savedInstanceState != null) {
+            suggestionList = Collections.emptyList();
+        }
         setListAdapter(new BaseAdapter() {
             @Override
             public int getCount() {
