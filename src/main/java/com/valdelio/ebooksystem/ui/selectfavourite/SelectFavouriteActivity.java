@@ -62,9 +62,10 @@ public class SelectFavouriteActivity extends BaseActivity {
         // Passing null course data means the fragment builds no course buttons.
         SelectFavouriteFragment fragment = SelectFavouriteFragment.newInstance(canBack, s, null);
 
+        // replace drops the fragment the system restores, whose flags (kept in fields) are lost.
         getSupportFragmentManager()
                 .beginTransaction()
-                .add(R.id.select_favourite_fragment, fragment)
+                .replace(R.id.select_favourite_fragment, fragment)
                 .commit();
     }
 
