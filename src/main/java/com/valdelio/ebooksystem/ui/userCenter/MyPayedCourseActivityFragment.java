@@ -20,6 +20,7 @@ import com.valdelio.ebooksystem.ui.loading.LoadingFragment;
 import com.valdelio.ebooksystem.utils.ErrorManager;
 import com.valdelio.ebooksystem.utils.RxUtil;
 
+import rx.Subscription;
 import rx.functions.Action1;
 
 /**
@@ -29,6 +30,7 @@ import rx.functions.Action1;
 public class MyPayedCourseActivityFragment extends LoadingFragment {
     private String url;
     private MyPayedCourseData payedCourseData;
+    private Subscription subscription;
 
     /**
      * Retrying from the error view repeats the same request.
@@ -51,12 +53,15 @@ public class MyPayedCourseActivityFragment extends LoadingFragment {
     RecyclerView courseList;
 
     /**
-     * url is set on the field, not in arguments, so a fragment recreated by the system after
-     * process death has a null url.
+     * url is set on the field and also kept in arguments, so a fragment recreated by the system
+     * after process death can restore it.
      */
     public static MyPayedCourseActivityFragment getInstance(String url) {
         MyPayedCourseActivityFragment fragment = new MyPayedCourseActivityFragment();
         fragment.url = url;
+        Bundle args = new Bundle();
+        args.putString("url", url);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -86,7 +91,13 @@ public class MyPayedCourseActivityFragment extends LoadingFragment {
         if (payedCourseData == null) {
             LoadingStart();
         }
-        ZaxueService.getMyPayedCourse(url)
+        if (url == null && getArguments() != null) {
+            url = getArguments().getString("url");
+        }
+        if (subscription != null) {
+            subscription.unsubscribe();
+        }
+        subscription = ZaxueService.getMyPayedCourse(url)
                 .compose(RxUtil.mainAsync())
                 .subscribe(new Action1<MyPayedCourseData>() {
                                @Override
@@ -125,10 +136,13 @@ public class MyPayedCourseActivityFragment extends LoadingFragment {
     }
 
     /**
-     * Unbinding here nulls the views; a response arriving afterwards would hit null fields.
+     * Unbinding here nulls the views, so the pending request is cancelled first.
      */
     @Override
     public void onDestroyView() {
+        if (subscription != null) {
+            subscription.unsubscribe();
+        }
         super.onDestroyView();
         ButterKnife.unbind(this);
     }
