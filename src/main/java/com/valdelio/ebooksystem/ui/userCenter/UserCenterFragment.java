@@ -84,7 +84,8 @@ public class UserCenterFragment extends BaseFragment {
 
     /**
      * Sign-in state that every click handler gates on. It is static, so it survives recreation of
-     * the fragment. It is set only from a getUserCenter result, and stays false until one arrives.
+     * the fragment. It is set from a getUserCenter result and cleared on logout, and stays false
+     * until a result arrives.
      */
     public static boolean isSign;
     public static final String GO_TAG = "go_tag";
@@ -388,10 +389,11 @@ public class UserCenterFragment extends BaseFragment {
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onEvent(UserLogoutEvent event) {
         // Runs userIsSign on an empty response with a null status, which resets the avatar and
-        // nickname to the signed-out look. It does not change isSign or the static userCenterData.
+        // nickname to the signed-out look. It clears isSign but keeps the static userCenterData,
+        // whose login page URL the click handlers still use.
         UserCenterData userCenterData = new UserCenterData();
         userCenterData.setStatus(null);
-        userIsSign(userCenterData);
+        isSign = userIsSign(userCenterData);
         EventBus.getDefault().removeStickyEvent(event);
     }
 
