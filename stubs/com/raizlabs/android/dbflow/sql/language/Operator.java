@@ -1,4 +1,5 @@
-// Stand-in for DBFlow's Operator (com.raizlabs.android.dbflow): one condition column = value.
+// Stand-in for DBFlow's Operator (com.raizlabs.android.dbflow): one condition, column = value or
+// column <= value.
 package com.raizlabs.android.dbflow.sql.language;
 
 import java.util.List;
@@ -9,8 +10,15 @@ public class Operator<T> implements SQLOperator {
 
     final T value;
 
+    private final String operation;
+
     public Operator(String column, T value) {
+        this(column, "=", value);
+    }
+
+    public Operator(String column, String operation, T value) {
         this.column = column;
+        this.operation = operation;
         this.value = value;
     }
 
@@ -30,7 +38,7 @@ public class Operator<T> implements SQLOperator {
         if (value == null) {
             query.append(column).append(" IS NULL");
         } else {
-            query.append(column).append("=?");
+            query.append(column).append(operation).append("?");
             args.add(sqlValue());
         }
     }

@@ -27,6 +27,14 @@ public class Where<T> {
         }
     }
 
+    /** An update's conditions, as DBFlow's Set.where gives them. */
+    public Where<T> where(SQLOperator... conditions) {
+        for (SQLOperator condition : conditions) {
+            this.conditions.and(condition);
+        }
+        return this;
+    }
+
     public Where<T> and(SQLOperator condition) {
         conditions.and(condition);
         return this;

@@ -106,6 +106,13 @@ public class SyncFromRemote extends BaseModel {
                         .excludeFieldsWithoutExposeAnnotation()
                         .create();
                 String content = gson.toJson(modelList);
+                long maxId = 0;
+                for (SyncFromRemote model : modelList) {
+                    if (model.id > maxId) {
+                        maxId = model.id;
+                    }
+                }
+                final long sentMaxId = maxId;
 
                 //发到服务器
 
@@ -113,10 +120,11 @@ public class SyncFromRemote extends BaseModel {
                         .subscribe(new Action1<SyncFromRemoteRespose>() {
                             @Override
                             public void call(SyncFromRemoteRespose syncFromRemoteRespose) {
-                                // Has no where clause, so every row is marked sent, including rows
-                                // added after the query ran.
+                                // Marks sent only rows up to the highest id that was queried, so
+                                // rows added after the query ran stay pending.
                                 SQLite.update(SyncFromRemote.class)
                                         .set(SyncFromRemote_Table.syncOk.is("1"))
+                                        .where(SyncFromRemote_Table.id.lessThanOrEq(sentMaxId))
                                         .execute();
                             }
                         }, new Action1<Throwable>() {

@@ -1,5 +1,5 @@
 // Stand-in for DBFlow's Property (com.raizlabs.android.dbflow): a typed column that makes the
-// conditions of queries (eq / is).
+// conditions of queries (eq / is / lessThanOrEq).
 package com.raizlabs.android.dbflow.sql.language.property;
 
 import com.raizlabs.android.dbflow.sql.language.Operator;
@@ -17,5 +17,9 @@ public class Property<T> extends BaseProperty {
 
     public Operator<T> is(T value) {
         return eq(value);
+    }
+
+    public Operator<T> lessThanOrEq(T value) {
+        return new Operator<>(getCursorKey(), "<=", value);
     }
 }
