@@ -114,10 +114,10 @@ public class VideoPlayRecord extends BaseModel {
                                                  String coursePicUrl, String sectionName, int sectionId, long durationTimeStamp) {
 
         VideoPlayRecord videoPlayRecord;
-        // This branch is taken only when lessonId is empty, so the query matches rows whose
-        // lessonId equals that empty value within the course. Every other case, including a null
-        // courseId, goes through fromId.
-        if (TextUtils.isEmpty(lessonId) && !TextUtils.isEmpty(courseId)) {
+        // This branch is taken whenever courseId is given, so the query matches rows whose
+        // lessonId equals the given value within the course. Only an empty courseId goes through
+        // fromId.
+        if (!TextUtils.isEmpty(courseId)) {
             videoPlayRecord = SQLite.select()
                     .from(VideoPlayRecord.class)
                     .where(VideoPlayRecord_Table.userId.is(UserInfo.getCurrentUserInfo().userId))
