@@ -197,7 +197,7 @@ public class IjkPlayerView extends FrameLayout implements View.OnClickListener {
 
     /** Opens another path, keeping the current position (a line switch). */
     public void switchVideoPath(String path) {
-        long position = getCurPosition();
+        long position = prepared ? getCurPosition() : pendingSeek;
         startWhenPrepared = isPlaying() || startWhenPrepared;
         pendingSeek = position;
         setVideoPath(path);
