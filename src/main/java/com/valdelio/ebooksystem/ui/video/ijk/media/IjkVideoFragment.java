@@ -520,6 +520,8 @@ public class IjkVideoFragment extends BaseFragment implements IMediaPlayer.OnInf
 			}
 		} catch (Exception e) {
 		}
+		stopRepeatTime();
+		startRepeatTime();
 
 	}
 
@@ -628,6 +630,8 @@ public class IjkVideoFragment extends BaseFragment implements IMediaPlayer.OnInf
 		if (currentPlayRecord != null) {
 			savePlayRecord();
 		}
+		saveSyncRemote();
+		syncFromRemote = null;
 
 		currentPlayRecord = record;
 
@@ -660,11 +664,13 @@ public class IjkVideoFragment extends BaseFragment implements IMediaPlayer.OnInf
 			ijkPlayerView.setDownloadCurrentVisibility(playOnline);
 		}
 
-		// With only-WiFi on and no WiFi, the bridge request is skipped unless the user agrees in
-		// the blocking dialog. The timer restart is skipped too.
+		// For online playback with only-WiFi on and no WiFi, the bridge request is skipped unless
+		// the user agrees in the blocking dialog. The timer restart is skipped too.
 		if (!TextUtils.isEmpty(record.getVideoUrl())) {
-			initWatermarkTextView(null);
-			if (SharedPreferenceUtil.isOnlyWifiPlay() && !DeviceUtil.isWifiConnect() && !isContinuePlay()) {
+			if (playOnline) {
+				initWatermarkTextView(null);
+			}
+			if (playOnline && SharedPreferenceUtil.isOnlyWifiPlay() && !DeviceUtil.isWifiConnect() && !isContinuePlay()) {
 				return;
 			}
 
@@ -795,6 +801,7 @@ public class IjkVideoFragment extends BaseFragment implements IMediaPlayer.OnInf
 			// saveSyncRemote later closes it.
 			startPlay = true;
 			if (ijkPlayerView != null) {
+				saveSyncRemote();
 				long timeLong = ijkPlayerView.getCurPosition() / 1000;
 				syncFromRemote = new SyncFromRemote(timeLong, videoViewDuration);
 			}
