@@ -94,13 +94,16 @@ public class CommonWebPageActivity extends BaseActivity {
             rl_zz.setVisibility(View.GONE);
         }
 
-        // A new fragment is built even after recreation, but only added when savedInstanceState is
-        // null, so after a restore this field is not the fragment the manager restored.
+        // A new fragment is built and added when savedInstanceState is null; after a restore this
+        // field is set to the fragment the manager restored.
         commonWebPageFragment = CommonWebPageFragment.getInstance(titleBar, url,gobackType);
         if (savedInstanceState == null) {
             // 切换fragment界面
             getSupportFragmentManager().beginTransaction().add(R.id.container, commonWebPageFragment)
                     .commit();
+        }
+        else if (getSupportFragmentManager().findFragmentById(R.id.container) instanceof CommonWebPageFragment) {
+            commonWebPageFragment = (CommonWebPageFragment) getSupportFragmentManager().findFragmentById(R.id.container);
         }
         img_back = findViewById(R.id.img_back);
         img_back.setOnClickListener(new View.OnClickListener() {
