@@ -65,6 +65,10 @@ public class CommonWebPageActivity1 extends BaseActivity {
       getSupportFragmentManager().beginTransaction().add(R.id.container, commonWebPageFragment)
           .commit();
     }
+    else {
+      commonWebPageFragment =
+          (CommonWebPageFragment)getSupportFragmentManager().findFragmentById(R.id.container);
+    }
     img_back = (ImageView)findViewById(R.id.img_back);
     img_back.setOnClickListener(new View.OnClickListener() {
       @Override
