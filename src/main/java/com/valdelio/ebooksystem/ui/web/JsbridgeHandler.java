@@ -315,6 +315,9 @@ public class JsbridgeHandler {
 				}
 
 				jsbridgeHandler.jsonString = json.toString();
+				if (function != null) {
+					function.onCallBack(jsbridgeHandler.jsonString);
+				}
 
 			}
 		});
@@ -355,6 +358,9 @@ public class JsbridgeHandler {
 				}
 
 				ret = versionName;
+				if (function != null) {
+					function.onCallBack(versionName);
+				}
 			}
 		});
 		webView.registerHandler("voteForZaxue", new BridgeHandler() {
