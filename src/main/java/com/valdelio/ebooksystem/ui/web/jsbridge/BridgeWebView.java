@@ -3,9 +3,14 @@ package com.valdelio.ebooksystem.ui.web.jsbridge;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.net.http.SslError;
 import android.os.Build;
 import android.util.Log;
 import android.webkit.JavascriptInterface;
+import android.webkit.SslErrorHandler;
+import android.webkit.WebResourceError;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebResourceResponse;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
@@ -221,6 +226,69 @@ public class BridgeWebView extends WebView implements WebViewJavascriptBridge {
                 client.onPageFinished(view, url);
             } else {
                 super.onPageFinished(view, url);
+            }
+        }
+
+        @Override
+        public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
+            return client != null ? client.shouldOverrideUrlLoading(view, request)
+                    : super.shouldOverrideUrlLoading(view, request);
+        }
+
+        @Override
+        public WebResourceResponse shouldInterceptRequest(WebView view, String url) {
+            return client != null ? client.shouldInterceptRequest(view, url)
+                    : super.shouldInterceptRequest(view, url);
+        }
+
+        @Override
+        public WebResourceResponse shouldInterceptRequest(WebView view, WebResourceRequest request) {
+            return client != null ? client.shouldInterceptRequest(view, request)
+                    : super.shouldInterceptRequest(view, request);
+        }
+
+        @Override
+        public void onLoadResource(WebView view, String url) {
+            if (client != null) {
+                client.onLoadResource(view, url);
+            } else {
+                super.onLoadResource(view, url);
+            }
+        }
+
+        @Override
+        public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
+            if (client != null) {
+                client.onReceivedError(view, errorCode, description, failingUrl);
+            } else {
+                super.onReceivedError(view, errorCode, description, failingUrl);
+            }
+        }
+
+        @Override
+        public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
+            if (client != null) {
+                client.onReceivedError(view, request, error);
+            } else {
+                super.onReceivedError(view, request, error);
+            }
+        }
+
+        @Override
+        public void onReceivedHttpError(WebView view, WebResourceRequest request, WebResourceResponse errorResponse) {
+            if (client != null) {
+                client.onReceivedHttpError(view, request, errorResponse);
+            } else {
+                super.onReceivedHttpError(view, request, errorResponse);
+            }
+        }
+
+        @Override
+        public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
+            if (client != null) {
+                client.onReceivedSslError(view, handler, error);
+            } else {
+                super.onReceivedSslError(view, handler, error);
             }
         }
     }
