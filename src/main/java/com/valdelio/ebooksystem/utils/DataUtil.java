@@ -76,6 +76,7 @@ public class DataUtil {
 			
 		} catch(Exception e) {
 			Log.e(TAG, "readFile() error, exception: " + e);
+			return null;
 		} finally {
 			try {
 				if(outStr != null) {
@@ -125,6 +126,7 @@ public class DataUtil {
 		} catch (Exception e) {
 			System.out.println("readFromAssets(), error: ");
 			e.printStackTrace();
+			return null;
 		} finally {
 			try {
 				if(inputStream != null) {
