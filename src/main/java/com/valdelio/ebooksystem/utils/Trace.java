@@ -12,12 +12,12 @@ public class Trace {
     }
 
     private static String tag() {
-        // [0] getStackTrace, [1] tag, [2] e, [3] the caller
-        StackTraceElement[] elements = Thread.currentThread().getStackTrace();
-        if (elements.length < 4) {
+        // [0] tag, [1] e, [2] the caller, on the JVM and on Android alike
+        StackTraceElement[] elements = new Throwable().getStackTrace();
+        if (elements.length < 3) {
             return "Trace";
         }
-        StackTraceElement caller = elements[3];
+        StackTraceElement caller = elements[2];
         String className = caller.getClassName();
         return className.substring(className.lastIndexOf('.') + 1) + "." + caller.getMethodName();
     }
