@@ -113,7 +113,13 @@ public class WebUtil {
 
         String serviceCookie = getCookiesFromServer();
         if (!TextUtils.isEmpty(serviceCookie)) {
-            cookieManager.setCookie(domain, serviceCookie);
+            // The server cookies are joined with ";" and no space; "; " parts a cookie from its
+            // own attributes (Path, HttpOnly...), which stay with it.
+            for (String part : serviceCookie.split(";(?! )")) {
+                if (!TextUtils.isEmpty(part.trim())) {
+                    cookieManager.setCookie(domain, part.trim());
+                }
+            }
         }
 
         String cookie = getCookieLuaUserGuid();
