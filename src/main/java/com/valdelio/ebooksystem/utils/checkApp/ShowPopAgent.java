@@ -25,7 +25,7 @@ public class ShowPopAgent {
 
   /**
    * Records the server's pop mode in Def.POP_SHOW and, for modes 1 to 3, may show the pop; mode
-   * "0" or an unknown mode never calls next.
+   * "0" calls next, and an unknown mode never calls next.
    */
   public static void showPopUpdate(final Activity activity) {
 
@@ -39,13 +39,16 @@ public class ShowPopAgent {
 
                   case "0"://未弹出,的情况
                     Def.POP_SHOW = 0;
+                    CheckAppManager.next();
                     break;
                   case "1"://时间间隔
                     Def.POP_SHOW = 1;
                     // Mode 1 shows the pop only when the stored view flag is "pop"; otherwise the
-                    // chain does not advance.
+                    // chain advances.
                     if (SharedPreferenceUtil.getPopView().equalsIgnoreCase("pop")) {
                       showPop(data, activity);
+                    } else {
+                      CheckAppManager.next();
                     }
 
                     break;
