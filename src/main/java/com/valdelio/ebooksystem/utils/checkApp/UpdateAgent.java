@@ -50,12 +50,15 @@ public class UpdateAgent {
                 // Checked with forceHint true so the view text ignores the ignored version and
                 // says a newer version exists.
                 if (hasUpdate(updateInfo, true)) {
+                  if (!hasUpdate(updateInfo, forceHint)) {
+                    CheckAppManager.next();
+                  }
                   if (componentText != null) {
                     componentText.setText("有新版本");
                   }
                 } else {
-                  // The chain continues only when no newer version exists at all; an available
-                  // update stops it.
+                  // The chain continues when no update event is posted; a posted update stops
+                  // it.
                   CheckAppManager.next();
                   if (componentText != null) {
                     componentText.setText("已经是最新版本");
