@@ -102,6 +102,15 @@ public class XXRFSPFragment extends BaseFragment implements View.OnClickListener
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		if (displayMode == null && savedInstanceState != null) {
+			displayMode = savedInstanceState.getString("display_mode");
+		}
+	}
+
+	@Override
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putString("display_mode", displayMode);
 	}
 
 	@Override
@@ -138,7 +147,7 @@ public class XXRFSPFragment extends BaseFragment implements View.OnClickListener
 
 		toolbarLayout = (RelativeLayout) view.findViewById(R.id.toolbar_layout);
 
-		if (displayMode.equals("brief")) {
+		if ("brief".equals(displayMode)) {
 			toolbarLayout.setVisibility(View.GONE);
 		} else {
 			toolbarLayout.setVisibility(View.VISIBLE);
@@ -408,7 +417,7 @@ public class XXRFSPFragment extends BaseFragment implements View.OnClickListener
 					StringBuilder jsonContentBuilder = new StringBuilder();
 					// In "brief" mode there is no "seq. " prefix, although the indent string is
 					// still built from the seq.
-					if (!displayMode.equals("brief")) {
+					if (!"brief".equals(displayMode)) {
 						jsonContentBuilder.append(data.getContent().getQuestion_seq());
 						jsonContentBuilder.append(". ");
 					}
