@@ -20,6 +20,10 @@ public class ChatMsg {
         this.id = id;
     }
 
+    public String getContent() {
+        return content;
+    }
+
     public String getRichText() {
         return richText;
     }

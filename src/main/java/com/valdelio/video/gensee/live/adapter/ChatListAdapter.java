@@ -162,6 +162,7 @@ public class ChatListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         viewHolder.rl_sys.setVisibility(View.VISIBLE);
                         viewHolder.rlCenter.setVisibility(View.GONE);
                         viewHolder.tv_sys_msg_name.setText(chatMsg.getSender());
+                        viewHolder.tv_sys_msg.setText(chatMsg.getContent());
                         if(chatMsg.getTimeStamp()>0){
                             String time = getTimeShort(chatMsg.getTimeStamp());
                             viewHolder.tv_sys_time.setText(time);
