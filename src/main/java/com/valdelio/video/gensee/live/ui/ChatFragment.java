@@ -328,7 +328,7 @@ public class ChatFragment extends Fragment implements View.OnClickListener,
 			// 18.
 			ChatExpressionAdapter adapter = new ChatExpressionAdapter(
 					getContext(), this, (i % nCountPerPage) * 18,
-					18 - (i % nCountPerPage * 18));
+					Math.min(18, browNum - (i % nCountPerPage) * 18));
 			gridView.setAdapter(adapter);
 			pageViews.add(view);
 		}
