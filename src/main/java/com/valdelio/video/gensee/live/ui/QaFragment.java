@@ -72,6 +72,7 @@ public class QaFragment extends Fragment implements View.OnClickListener, OnQaLi
         mExpressionbuttton = (ImageButton) mView.findViewById(R.id.expressionbuttton);
         mTv_send = (TextView) mView.findViewById(R.id.tv_send);
         mTv_send.setOnClickListener(this);
+        mTv_send.setClickable(false);
         adapter = new QaListAdapter(getContext(), mPlayer);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
         mRcv_chat.setLayoutManager(linearLayoutManager);
