@@ -72,7 +72,7 @@ final class AppInfo2 implements JsonWritable {
         try {
             PackageManager pm = context.getPackageManager();
             ApplicationInfo ai = pm.getApplicationInfo(packageName, 0);
-            return (String) pm.getApplicationLabel(ai);
+            return pm.getApplicationLabel(ai).toString();
         } catch (PackageManager.NameNotFoundException e) {
             Log.w("FIR", "Could not get app name");
             return null;
