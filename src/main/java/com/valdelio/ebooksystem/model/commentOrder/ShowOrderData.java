@@ -109,13 +109,13 @@ public class ShowOrderData {
         /**
          * Falls back to 5.0 when the text cannot be parsed, for example "abc". For "4.5" it
          * returns 4.5f. A null value makes Float.parseFloat throw NullPointerException, which this
-         * catch does not handle.
+         * catch also handles.
          */
         public float getKefu_score() {
             float score = 5.0f;
             try {
                 score = Float.parseFloat(kefu_score);
-            } catch (NumberFormatException e) {
+            } catch (Exception e) {
                 e.printStackTrace();
             }
             return score;
