@@ -36,7 +36,7 @@ public class ChatActivity extends AppCompatActivity {
         chatFragment = new CustomChatFragment();
         //传入参数
         chatFragment.setArguments(initBundle());
-        getSupportFragmentManager().beginTransaction().add(R.id.container, chatFragment).commit();
+        getSupportFragmentManager().beginTransaction().replace(R.id.container, chatFragment).commit();
         // Notifies subscribers both when the chat opens and again in onPause.
         EventBus.getDefault().post(new EventBusCustomerMsg());
         sendTrackMessage();
