@@ -272,7 +272,7 @@ public class CourseFragment extends LoadingFragment {
             EventBus.getDefault().post(new SelectFavouriteEvent(SelectFavouriteEvent.SelectFavouriteEventType.SELECT_FAVOR_WILL_BEGIN));
         } else {
             Picasso.with(getActivity()).load(R.mipmap.to_bottom_arrow).into(examImg);
-            getChildFragmentManager().beginTransaction().remove(selectFavouriteFragment).commit();
+            getChildFragmentManager().popBackStack();
             showSelectFav = true;
             // The close event is posted sticky, so subscribers registering later still receive it.
             // The open event is posted normally.
