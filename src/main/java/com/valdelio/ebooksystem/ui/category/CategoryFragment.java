@@ -50,11 +50,14 @@ public class CategoryFragment extends LoadingFragment {
 
     /**
      * The argument is ignored; any call to this overload sets other to true, which shows the back
-     * button.
+     * button. It is kept in the arguments too, so a fragment the system re-creates still shows it.
      */
     public static CategoryFragment newInstance(boolean isFromHotCourse) {
         CategoryFragment fragment = new CategoryFragment();
         fragment.other = true;
+        Bundle args = new Bundle();
+        args.putBoolean("other", true);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -68,6 +71,7 @@ public class CategoryFragment extends LoadingFragment {
                              Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_category, container, false);
         super.init(CategoryFragment.this, true, false, view);
+        if (getArguments() != null) other = getArguments().getBoolean("other");
 
         // Called even when no data has been loaded yet, so the back button visibility is set on
         // every view creation.
