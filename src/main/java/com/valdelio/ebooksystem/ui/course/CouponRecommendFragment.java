@@ -57,6 +57,9 @@ public class CouponRecommendFragment extends LoadingFragment implements AdapterV
         } catch (Exception e) {
             e.printStackTrace();
         }
+        Bundle args = new Bundle();
+        args.putString("groupId", s);
+        couponRecommendFragment.setArguments(args);
         return couponRecommendFragment;
 
     }
@@ -86,6 +89,7 @@ public class CouponRecommendFragment extends LoadingFragment implements AdapterV
             return;
         }
 
+        if (getArguments() != null) groupId = getArguments().getString("groupId");
         LoadingStart();
         mSubscription = ZaxueService
                 .getRecommendCtrlData(groupId)
