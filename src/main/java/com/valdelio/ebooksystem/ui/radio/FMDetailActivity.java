@@ -304,7 +304,7 @@ public class FMDetailActivity extends BaseActivity {
         fmDetailFragment = FMDetailFragment.newInstance(CDDate,c,dataUrl);
         // replace() swaps out any fragment from an earlier load, so reloading never stacks
         // fragments.
-        getSupportFragmentManager().beginTransaction().replace(R.id.container,fmDetailFragment).commit();
+        getSupportFragmentManager().beginTransaction().replace(R.id.container,fmDetailFragment).commitAllowingStateLoss();
 
         tvShare.setOnClickListener(new View.OnClickListener() {
             @Override
