@@ -165,10 +165,12 @@ class RecordAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         if (getItemViewType(position) == 14 || getItemViewType(position) == 7) {
             RecordViewHolder recordViewHolder = (RecordViewHolder) holder;
             // Only the first row shows the section header (title, divider line, "more" link).
-            // Later rows skip setTitle, so their header views are left as the layout inflated
-            // them.
+            // Later rows skip setTitle and hide the title and "more" link.
             if (position == 0) {
                 setTitle("normal", config, recordViewHolder.dis_tv_title, recordViewHolder.dis_tv_line, recordViewHolder.tv_more,recordViewHolder.rl_title_top);
+            } else {
+                recordViewHolder.dis_tv_title.setVisibility(View.GONE);
+                recordViewHolder.tv_more.setVisibility(View.GONE);
             }
             // detail is a shared field that is overwritten on every bind. The click listeners
             // below do not read it. They look the item up again through data.get(position) when
@@ -257,6 +259,9 @@ class RecordAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             PicAtLeftViewHolder leftViewHolder = (PicAtLeftViewHolder) holder;
             if (position == 0) {
                 setTitle("normal", config, leftViewHolder.dis_tv_title, leftViewHolder.dis_tv_line, leftViewHolder.tv_more,leftViewHolder.rl_title_top);
+            } else {
+                leftViewHolder.dis_tv_title.setVisibility(View.GONE);
+                leftViewHolder.tv_more.setVisibility(View.GONE);
             }
             detail = data.get(position).getDetail();
             // The left/right list rows use the book placeholder and always load img_src. They do
@@ -360,6 +365,9 @@ class RecordAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             PicAtRightViewHolder rightViewHolder = (PicAtRightViewHolder) holder;
             if (position == 0) {
                 setTitle("normal", config, rightViewHolder.dis_tv_title, rightViewHolder.dis_tv_line, rightViewHolder.tv_more,rightViewHolder.rl_title_top);
+            } else {
+                rightViewHolder.dis_tv_title.setVisibility(View.GONE);
+                rightViewHolder.tv_more.setVisibility(View.GONE);
             }
             detail = data.get(position).getDetail();
             Glide.with(context).load(detail.getImg_src())
@@ -438,6 +446,9 @@ class RecordAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 // Card types pass "card" so the header uses the dis_search_bg background instead
                 // of white.
                 setTitle("card", config, cardViewHolder.dis_tv_title, cardViewHolder.dis_tv_line, cardViewHolder.tv_more,cardViewHolder.rl_title_top);
+            } else {
+                cardViewHolder.dis_tv_title.setVisibility(View.GONE);
+                cardViewHolder.tv_more.setVisibility(View.GONE);
             }
             detail = data.get(position).getDetail();
             // The plain card uses the banner placeholder and the large image view.
@@ -506,6 +517,9 @@ class RecordAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             ItemCardPicOnTopViewHolder viewHolder = (ItemCardPicOnTopViewHolder) holder;
             if (position == 0) {
                 setTitle("card", config, viewHolder.dis_tv_title, viewHolder.dis_tv_line, viewHolder.tv_more,viewHolder.rl_title_top);
+            } else {
+                viewHolder.dis_tv_title.setVisibility(View.GONE);
+                viewHolder.tv_more.setVisibility(View.GONE);
             }
             detail = data.get(position).getDetail();
             // This branch mirrors the type 14/7 binding, with card styling applied to the header.
@@ -575,6 +589,9 @@ class RecordAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             ItemCardPicAtLeftViewHolder viewHolder = (ItemCardPicAtLeftViewHolder) holder;
             if (position == 0) {
                 setTitle("card", config, viewHolder.dis_tv_title, viewHolder.dis_tv_line, viewHolder.tv_more,viewHolder.rl_title_top);
+            } else {
+                viewHolder.dis_tv_title.setVisibility(View.GONE);
+                viewHolder.tv_more.setVisibility(View.GONE);
             }
             detail = data.get(position).getDetail();
             Glide.with(context).load(detail.getImg_src())
@@ -651,6 +668,9 @@ class RecordAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             ItemCardPicAtRightViewHolder viewHolder = (ItemCardPicAtRightViewHolder) holder;
             if (position == 0) {
                 setTitle("card", config, viewHolder.dis_tv_title, viewHolder.dis_tv_line, viewHolder.tv_more,viewHolder.rl_title_top);
+            } else {
+                viewHolder.dis_tv_title.setVisibility(View.GONE);
+                viewHolder.tv_more.setVisibility(View.GONE);
             }
             detail = data.get(position).getDetail();
             Glide.with(context).load(detail.getImg_src())
