@@ -128,6 +128,7 @@ public class CourseListFragment extends LoadingFragment {
         ZaxueService.getSearchResult(queryUrl).compose(RxUtil.<SearchResult>mainAsync()).subscribe(new Action1<SearchResult>() {
             @Override
             public void call(SearchResult searchResult) {
+                if (swipyRefreshLayout == null) return;
                 initView(searchResult);
             }
         }, new Action1<Throwable>() {
