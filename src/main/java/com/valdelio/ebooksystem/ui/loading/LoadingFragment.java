@@ -47,6 +47,7 @@ public abstract class LoadingFragment extends BaseFragment {
     public void LoadingSuccessButEmpty() {
         removeView(errorView);
         removeView(loadingView);
+        removeView(emptyView);
         emptyView = addView(R.layout.empty_layout);
         if (emptyView != null) {
             emptyView.setOnClickListener(new View.OnClickListener() {
