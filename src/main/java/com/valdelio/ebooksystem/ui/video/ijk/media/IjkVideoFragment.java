@@ -1170,7 +1170,9 @@ public class IjkVideoFragment extends BaseFragment implements IMediaPlayer.OnInf
 		if (ijkPlayerView == null)
 			return;
 
-		if (currentPlayRecord != null) {
+		// Before the player is prepared its position and duration read 0, which would wipe the
+		// saved progress, so nothing is saved then.
+		if (currentPlayRecord != null && ijkPlayerView.getDuration() > 0) {
 			savePlayProgress(ijkPlayerView.getCurPosition());
 		}
 	}
