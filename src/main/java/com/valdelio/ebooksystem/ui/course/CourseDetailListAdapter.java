@@ -150,7 +150,7 @@ public class CourseDetailListAdapter extends BaseAdapter implements StickyListHe
         final OfflineEntity finalEntity = OfflineResourceManager.queryOrCreateByLesson(lesson);
 
         // title
-        VideoPlayRecord playRecord = VideoPlayRecord.fromId(lesson.getLessonId());
+        VideoPlayRecord playRecord = VideoPlayRecord.get(lesson.getCourseId(), lesson.getLessonId());
         // A row that has a record but under 90% progress is shown grey, like an unwatched one.
         if (playRecord != null) {
             // A lesson counts as watched at 90% of its duration, e.g. 540 of 600 seconds, and is
