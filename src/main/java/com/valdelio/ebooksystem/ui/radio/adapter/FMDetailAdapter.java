@@ -134,7 +134,7 @@ public class FMDetailAdapter extends BaseAdapter implements StickyListHeadersAda
         final Lesson lesson = lessonListData.get(position);
         final OfflineEntity finalEntity = OfflineResourceManager.queryOrCreateByLesson(lesson);
         // mark lessons played to at least 90% in green, unplayed ones in grey
-        VideoPlayRecord videoPlayRecord = VideoPlayRecord.fromId(lesson.getLessonId());
+        VideoPlayRecord videoPlayRecord = VideoPlayRecord.get(lesson.getCourseId(), lesson.getLessonId());
         // Green when progress reaches 90% of duration, e.g. 540 of 600. A partly played lesson
         // is shown in grey.
         if (videoPlayRecord != null) {
