@@ -114,6 +114,7 @@ public class ChatFragment extends Fragment implements View.OnClickListener,
 		expressionbuttton.setOnClickListener(this);
 		tvSend = (TextView) mView.findViewById(R.id.tv_send);
 		tvSend.setOnClickListener(this);
+		tvSend.setClickable(false);
 		rcvChat = (RecyclerView) mView.findViewById(R.id.rcv_chat);
 
 		gs_talkingcontext = (CustomXListView) mView.findViewById(R.id.gs_talkingcontext);
