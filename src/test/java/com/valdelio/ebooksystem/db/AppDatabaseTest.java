@@ -68,6 +68,10 @@ public class AppDatabaseTest {
         assertEquals(1, records.size());
         assertEquals(42000L, records.get(0).getVideoPlayProgress());
         assertEquals("Lesson 1b", records.get(0).getLessonTitle());
+        VideoPlayRecord.createOrUpdate("video", "c2", "/course/c2", "Course 2", "l1", "Lesson 1", 1,
+                "10:00", "v2", "http://video/v2", null, "pic", "Section", 3, 600000L).save();
+        assertEquals(42000L, VideoPlayRecord.get("c1", "l1").getVideoPlayProgress());
+        assertEquals(0L, VideoPlayRecord.get("c2", "l1").getVideoPlayProgress());
 
         logIn("user-2");
         assertNull(VideoPlayRecord.get("c1", "l1"));

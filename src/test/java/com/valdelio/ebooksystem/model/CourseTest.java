@@ -23,6 +23,7 @@ public class CourseTest {
         assertEquals("10.5", course("{\"origin_price\":\"20\",\"price\":\"9.5\"}").getSavePrice());
         assertEquals("0", course("{\"origin_price\":\"9.9\",\"price\":\"9.9\"}").getSavePrice());
         assertEquals("", course("{\"origin_price\":\"free\",\"price\":\"0\"}").getSavePrice());
+        assertEquals("", course("{\"price\":\"0\"}").getSavePrice());
     }
 
     @Test
@@ -37,6 +38,11 @@ public class CourseTest {
         assertEquals("未开始学习", notStarted.getStudyRecordProgressStr());
         assertTrue(notStarted.showStudyProgressColor());
         assertEquals("/12节", notStarted.getUpdateCourse());
+
+        Course noRecord = course("{\"total_video\":\"12\"}");
+        assertEquals(0, noRecord.getStudyRecordProgress());
+        assertEquals("未开始学习", noRecord.getStudyRecordProgressStr());
+        assertTrue(noRecord.showStudyProgressColor());
     }
 
     @Test

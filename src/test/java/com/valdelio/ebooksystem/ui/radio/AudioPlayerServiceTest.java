@@ -9,13 +9,17 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.valdelio.ebooksystem.common.Def;
+import com.valdelio.ebooksystem.event.AudioDataEvent;
 import com.valdelio.ebooksystem.model.detail.Lesson;
 import com.valdelio.ebooksystem.ui.video.ijk.media.VideoLine;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,8 +33,21 @@ public class AudioPlayerServiceTest {
 
     private ServiceController<AudioPlayerService> service;
 
+    /** The titles that the player screen shows, from the service's data events. */
+    public static class ShownTitles {
+        final List<String> titles = new ArrayList<>();
+
+        @Subscribe
+        public void onEvent(AudioDataEvent event) {
+            titles.add(event.getLesson().getTitle());
+        }
+    }
+
+    private final ShownTitles shown = new ShownTitles();
+
     @After
     public void tearDown() throws InterruptedException {
+        EventBus.getDefault().unregister(shown);
         if (service != null) {
             service.destroy();
         }
@@ -66,6 +83,7 @@ public class AudioPlayerServiceTest {
 
     @Test
     public void theNotificationsNextAndPreviousButtonsMoveThroughTheOfflinePlaylist() {
+        EventBus.getDefault().register(shown);
         playOfflinePlaylist();
         assertEquals("file:///sdcard/l1.mp3", AudioPlayerService.mMediaPlayer.getDataSource());
 
@@ -78,6 +96,7 @@ public class AudioPlayerServiceTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(0, AudioPlayerService.getPosition());
         assertEquals("file:///sdcard/l1.mp3", AudioPlayerService.mMediaPlayer.getDataSource());
+        assertEquals(Arrays.asList("一", "二", "一"), shown.titles);
     }
 
     @Test

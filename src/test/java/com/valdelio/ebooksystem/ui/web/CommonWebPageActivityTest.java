@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
@@ -18,6 +19,7 @@ import com.valdelio.ebooksystem.R;
 import com.valdelio.ebooksystem.common.Router;
 import com.valdelio.ebooksystem.db.UserInfo;
 import com.valdelio.ebooksystem.ui.course.CourseDetailActivity;
+import com.valdelio.ebooksystem.xiaoxiurong.fsp.XXRFSPActivity;
 
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -107,6 +109,16 @@ public class CommonWebPageActivityTest {
         Intent course = shadowOf(page).getNextStartedActivity();
         assertEquals(CourseDetailActivity.class.getName(), course.getComponent().getClassName());
         assertTrue(course.getStringExtra("data_url").contains("id=c101"));
+    }
+
+    @Test
+    public void theAnalysisCallOpensTheFullAnalysisScreen() throws Exception {
+        pageCalls("showXXRFSP", "");
+
+        Intent analysis = shadowOf(page).getNextStartedActivity();
+        assertEquals(XXRFSPActivity.class.getName(), analysis.getComponent().getClassName());
+        Activity fsp = Robolectric.buildActivity(XXRFSPActivity.class, analysis).setup().get();
+        assertEquals(View.VISIBLE, fsp.findViewById(R.id.toolbar_layout).getVisibility());
     }
 
     @Test

@@ -25,10 +25,10 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class XXRFSPActivityTest {
 
-    /** Opens the four-paper analysis link as a page's item does, and returns the screen the check starts. */
-    private static Intent openPapers() throws Exception {
+    /** Opens an analysis link of type tn as a page's item does, and returns the screen the check starts. */
+    private static Intent openPapers(String tn) throws Exception {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        new Router("xxr", new UrlOperation("xxr_4_papers_text")).action(host);
+        new Router("xxr", new UrlOperation(tn)).action(host);
         AppRun.runUntil(() -> shadowOf(host).peekNextStartedActivity() != null, 10000);
         return shadowOf(host).getNextStartedActivity();
     }
@@ -36,13 +36,13 @@ public class XXRFSPActivityTest {
     @Test
     public void signedOutTheCheckSendsToLogin() throws Exception {
         AppRun.startServer();
-        assertEquals(LoginActivity.class.getName(), openPapers().getComponent().getClassName());
+        assertEquals(LoginActivity.class.getName(), openPapers("xxr_4_papers_text").getComponent().getClassName());
     }
 
     @Test
     public void withoutAuthorisationACodeIsAskedAndAClaimedCodeOpensTheFullAnalysis() throws Exception {
         SignIn.newUser();
-        Intent ask = openPapers();
+        Intent ask = openPapers("xxr_4_papers_text");
         assertEquals(AddNewCouponActivity.class.getName(), ask.getComponent().getClassName());
         SignIn.call("POST", "/test/issue_code", "code=xxr2021&xxr=1");
         AddNewCouponActivity codes = Robolectric.buildActivity(AddNewCouponActivity.class, ask).setup().get();
@@ -59,5 +59,7 @@ public class XXRFSPActivityTest {
         fsp.findViewById(R.id.next_subject_button).performClick();
         AppRun.runUntil(() -> question.getText().toString().startsWith("2. "), 10000);
         assertTrue(question.getText().toString().startsWith("2. 第一套 第2题"));
+
+        assertEquals(XXRFSPActivity.class.getName(), openPapers("xxr_fsp").getComponent().getClassName());
     }
 }
