@@ -215,15 +215,15 @@ public class Router {
                     // A URL containing "main_page_data" opens the book intro page; every other
                     // native URL opens the course list.
                     if (targetUrl.contains("main_page_data")) {
-                        Intent clockIntent = new Intent(activity, IntroduceBookActivity.class);
-                        clockIntent.putExtra("book_url", getTargetUrl());
-                        clockIntent.putExtra("book_title", title);
-                        activity.startActivity(clockIntent);
+                        Intent bookIntent = new Intent(activity, IntroduceBookActivity.class);
+                        bookIntent.putExtra("book_url", getTargetUrl());
+                        bookIntent.putExtra("book_title", title);
+                        activity.startActivity(bookIntent);
                     } else {
-                        Intent realIntent = new Intent(activity, IncAndPubCourseActivity.class);
-                        realIntent.putExtra("course_url", getTargetUrl());
-                        realIntent.putExtra("course_title", title);
-                        activity.startActivity(realIntent);
+                        Intent courseListIntent = new Intent(activity, IncAndPubCourseActivity.class);
+                        courseListIntent.putExtra("course_url", getTargetUrl());
+                        courseListIntent.putExtra("course_title", title);
+                        activity.startActivity(courseListIntent);
                     }
                 }
                 return true;
@@ -298,9 +298,9 @@ public class Router {
             case COURSE_PAGE: {
 
                 if (targetUrl != null) {
-                    Intent couponIntent = new Intent(activity, CourseDetailActivity.class);
-                    couponIntent.putExtra(DATA_URL, getTargetUrl());
-                    activity.startActivity(couponIntent);
+                    Intent courseDetailIntent = new Intent(activity, CourseDetailActivity.class);
+                    courseDetailIntent.putExtra(DATA_URL, getTargetUrl());
+                    activity.startActivity(courseDetailIntent);
                 }
                 return true;
             }
