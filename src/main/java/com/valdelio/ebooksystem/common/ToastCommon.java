@@ -30,10 +30,10 @@ public class ToastCommon {
     }
 
     public void ToastShow(Context context, ViewGroup group, String text1, String text2) {
-        LayoutInflater inflater2 = LayoutInflater.from(context);
+        LayoutInflater inflater = LayoutInflater.from(context);
         // Inflating with group as root attaches the layout to group and returns group, not the
         // layout itself, unless group is null.
-        View toastRoot = inflater2.inflate(R.layout.toast_common, group);
+        View toastRoot = inflater.inflate(R.layout.toast_common, group);
         toastRoot.setPadding(20, 20, 20, 20);
         TextView toastview1 = (TextView) toastRoot.findViewById(R.id.toast_top1);
         TextView toastview2 = (TextView) toastRoot.findViewById(R.id.toast_top2);
