@@ -75,8 +75,8 @@ public class PrivateGuideDialog extends BaseFragmentDialog {
         // The span offsets come from finding these exact titles in the string resource. If a title
         // is missing, indexOf returns -1 and setSpan throws, so each localized string must contain
         // both titles exactly.
-        int start = content.indexOf("《用户协议》");
-        ClickableSpan clickableSpan = new ClickableSpan() {
+        int agreementStart = content.indexOf("《用户协议》");
+        ClickableSpan agreementSpan = new ClickableSpan() {
             @Override
             public void onClick(View widget) {
                 try {
@@ -99,10 +99,10 @@ public class PrivateGuideDialog extends BaseFragmentDialog {
         };
         // The span length is the title's length including the brackets, so the whole 《…》 title is
         // tappable.
-        spannableString.setSpan(clickableSpan, start, start + "《用户协议》".length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+        spannableString.setSpan(agreementSpan, agreementStart, agreementStart + "《用户协议》".length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
 
-        int start2 = content.indexOf("《隐私政策》");
-        ClickableSpan clickableSpan2 = new ClickableSpan() {
+        int privacyStart = content.indexOf("《隐私政策》");
+        ClickableSpan privacySpan = new ClickableSpan() {
             @Override
             public void onClick(View widget) {
                 try {
@@ -119,13 +119,13 @@ public class PrivateGuideDialog extends BaseFragmentDialog {
                 ds.setUnderlineText(false);
             }
         };
-        spannableString.setSpan(clickableSpan2, start2, start2 + "《隐私政策》".length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+        spannableString.setSpan(privacySpan, privacyStart, privacyStart + "《隐私政策》".length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
         // The extra color spans keep the titles colored even where the clickable span's draw state
         // is not applied.
-        spannableString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(getContext(),R.color.colorPrimary)), start,
-                start+"《用户协议》".length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
-        spannableString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(getContext(),R.color.colorPrimary)), start2,
-                start2+"《隐私政策》".length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+        spannableString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(getContext(),R.color.colorPrimary)), agreementStart,
+                agreementStart+"《用户协议》".length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+        spannableString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(getContext(),R.color.colorPrimary)), privacyStart,
+                privacyStart+"《隐私政策》".length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
         mDesView.setText(spannableString);
         // LinkMovementMethod is needed for ClickableSpan to receive taps; without it the links are
         // shown but do nothing.
