@@ -162,8 +162,7 @@ public class DownloadManager {
     }
 
     public int getActiveCount() {
-        ThreadPoolExecutor executor1 = ((ThreadPoolExecutor) executor);
-        return executor1.getActiveCount();
+        return ((ThreadPoolExecutor) executor).getActiveCount();
     }
 
     public class DLThread implements Runnable {
@@ -365,7 +364,7 @@ public class DownloadManager {
             }
 
             if (threads.contains(this)) {
-                DLThread thread = threads.remove(info.taskId);
+                threads.remove(info.taskId);
                 Log.d(TAG, "[run] removed thread for task " + info.taskId);
             }
             Log.d(TAG, "[run] finished task " + info.taskId);
