@@ -202,19 +202,19 @@ public class DownloadInfo extends BaseModel {
             // This takes the text between the scheme and the first following "/". If the pattern
             // does not match, the whole URL is used as the key.
             String host = url.replaceAll("https?://(.*?)/.*","$1");
-            int maxEtoTryThis = 1;
+            int failureBudget = 1;
             switch (i) {
                 case 0:
-                    maxEtoTryThis = 4;
+                    failureBudget = 4;
                     break;
                 case 1:
-                    maxEtoTryThis = 3;
+                    failureBudget = 3;
                     break;
                 case 2:
-                    maxEtoTryThis = 2;
+                    failureBudget = 2;
                     break;
             }
-            if (!exceptionList.containsKey(host) || exceptionList.get(host).size() < maxEtoTryThis) {
+            if (!exceptionList.containsKey(host) || exceptionList.get(host).size() < failureBudget) {
                 return url;
             }
         }
