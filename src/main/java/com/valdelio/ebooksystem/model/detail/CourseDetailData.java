@@ -77,8 +77,8 @@ public class CourseDetailData implements Serializable {
 
         // The ids under cur_res_id are the sections. For example, {"c":["s1","s2"],
         // "s1":["l1","l2"]} gives two sections, and s2 has no lessons.
-        String[] firstArray = resLevel.get(getLesson_group().getCur_res_id());
-        if (firstArray == null || firstArray.length <= 0) {
+        String[] sectionResIds = resLevel.get(getLesson_group().getCur_res_id());
+        if (sectionResIds == null || sectionResIds.length <= 0) {
             return list;
         }
 
@@ -86,20 +86,20 @@ public class CourseDetailData implements Serializable {
         // whole course, so it does not restart for each section.
         int sectionId = 0;
         int lessonId = 0;
-        for (String firstItem : firstArray) {
+        for (String sectionResId : sectionResIds) {
             sectionId++;
-            String[] secondArray = resLevel.get(firstItem);
+            String[] lessonResIds = resLevel.get(sectionResId);
             // A section with no lessons still gets one placeholder entry built with new
             // Lesson(true), so its title still appears. This placeholder also advances lessonId,
             // which means real lessons that follow are numbered after it. In the example above,
             // l1=1, l2=2, and the placeholder for s2 takes 3.
-            if (secondArray == null || secondArray.length <= 0) {
+            if (lessonResIds == null || lessonResIds.length <= 0) {
                 lessonId++;
                 Lesson lesson = new Lesson(true);
                 lesson.setSectionId(sectionId);
                 // The section id must be a key in res_meta, because getTitle() is called on the
                 // lookup result.
-                lesson.setSectionTitle(resMeta.get(firstItem).getTitle());
+                lesson.setSectionTitle(resMeta.get(sectionResId).getTitle());
                 list.add(lesson);
                 continue;
             }
@@ -107,11 +107,11 @@ public class CourseDetailData implements Serializable {
             // The same object is placed in the list, not a copy: each Lesson stored in res_meta is
             // filled in with course fields. Calling this method again overwrites those fields with
             // the same values.
-            for (String lessonItem : secondArray) {
+            for (String lessonResId : lessonResIds) {
                 lessonId++;
                 // Every lesson id listed in res_level must be present in res_meta. Otherwise the
                 // setters that follow are called on null.
-                Lesson lesson = resMeta.get(lessonItem);
+                Lesson lesson = resMeta.get(lessonResId);
                 lesson.setCourseId(getCourse_basic_info().getGlobal_id());
                 lesson.setCourseUrl(getCourse_basic_info().getCourseUrl());
                 lesson.setCourseTitle(getCourse_basic_info().getTitle());
@@ -120,7 +120,7 @@ public class CourseDetailData implements Serializable {
                 lesson.setLessonIndex(lessonId);
                 lesson.setImgSrc(getCourse_basic_info().getImg_src());
                 lesson.setSectionId(sectionId);
-                lesson.setSectionTitle(resMeta.get(firstItem).getTitle());
+                lesson.setSectionTitle(resMeta.get(sectionResId).getTitle());
                 lesson.setForm_type(getCourse_basic_info().getForm_type());
                 // A lesson can be played only when its video is ready and it is either free or the
                 // course has been bought. user_info must be non-null here.
