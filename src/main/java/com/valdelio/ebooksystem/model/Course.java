@@ -438,22 +438,22 @@ public class Course implements Serializable {
      * a fractional one keeps the float text, e.g. "10.5". Unparsable prices give "".
      */
     public String getSavePrice() {
-        String temp = "";
+        String savePrice = "";
         try {
             // Float.valueOf on a null price throws NullPointerException, which this catch also
             // covers.
-            Float o_p = Float.valueOf(origin_price);
-            Float p = Float.valueOf(price);
-            float result = o_p - p;
+            Float originValue = Float.valueOf(origin_price);
+            Float priceValue = Float.valueOf(price);
+            float result = originValue - priceValue;
             if (result - (int) result != 0) {
-                temp = String.valueOf(result);
+                savePrice = String.valueOf(result);
             } else {
-                temp = String.valueOf(result).split("\\.")[0];
+                savePrice = String.valueOf(result).split("\\.")[0];
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return temp;
+        return savePrice;
     }
 
     public UrlOperation getUrl_op() {
