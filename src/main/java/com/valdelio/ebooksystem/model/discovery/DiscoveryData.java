@@ -557,19 +557,19 @@ public class DiscoveryData {
                  * view_num returns "" rather than the raw value.
                  */
                 public String getView_num() {
-                    String ss = "";
+                    String viewNumText = "";
                     try {
                         int inum = Integer.parseInt(view_num);
                         if (inum >= 10000) {
                             // Gives 15000 as "1.5万" and 99999 as "10.0万", because %.1f rounds.
-                            ss = String.format("%.1f", (inum / 10000d)) + "万";
+                            viewNumText = String.format("%.1f", (inum / 10000d)) + "万";
                         } else {
-                            ss = String.valueOf(inum);
+                            viewNumText = String.valueOf(inum);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    return ss;
+                    return viewNumText;
                 }
 
                 public void setView_num(String view_num) {
