@@ -402,12 +402,10 @@ public class Lesson implements Serializable {
      * be numeric; null or other text makes Long.parseLong throw.
      */
     public String getBeginTimeDay() {
-        String out;
         // Multiplies by 1000 to turn seconds into the milliseconds that Date expects.
         Long time = Long.parseLong(beginTime)*1000;
         SimpleDateFormat format = new SimpleDateFormat("yyyy.MM.dd");
-        out = format.format(new Date(time));
-        return out;
+        return format.format(new Date(time));
     }
 
     /**
@@ -415,14 +413,12 @@ public class Lesson implements Serializable {
      * numeric; null or other text makes Long.parseLong throw.
      */
     public String getBeginTimeHMP(){
-        String out;
         Long time = Long.parseLong(beginTime)*1000;
         // The "a" pattern prints the locale's day-period marker. Under a Chinese default locale
         // that marker is 上午 or 下午, which the return line swaps for am or pm. Other locales keep
         // their own marker unchanged.
         SimpleDateFormat format = new SimpleDateFormat("hh:mma");
-        out = format.format(new Date(time));
-        return out.replace("上午","am").replace("下午","pm");
+        return format.format(new Date(time)).replace("上午","am").replace("下午","pm");
     }
 
     public boolean isCanplay() {
