@@ -86,8 +86,7 @@ public class VideoBridgeUrlData {
         if (index < 0) index = 0;
         if (! (play_url_arr != null && play_url_arr.size() > 0)) return null;
         index = index % play_url_arr.size();
-        String url = play_url_arr.get(index);
-        return url;
+        return play_url_arr.get(index);
     }
 
     public String getFailedUrlsHost(boolean withCurrentUrl) {
