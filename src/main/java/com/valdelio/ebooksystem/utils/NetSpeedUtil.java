@@ -73,7 +73,7 @@ public class NetSpeedUtil {
     private static void calcConnCostBatch(VideoTestUrls videoTestUrls) {
         // Emits one (group key, average cost) pair per group. Groups where no URL produced a
         // positive cost contribute no average.
-        Observable.from(videoTestUrls.getGropedUrls().entrySet())
+        Observable.from(videoTestUrls.getGroupedUrls().entrySet())
                 .flatMap(new Func1<Map.Entry<String, Set<String>>, Observable<Map.Entry<String, Long>>>() {
                     @Override
                     public Observable<Map.Entry<String, Long>> call(final Map.Entry<String, Set<String>> stringSetEntry) {

@@ -23,7 +23,7 @@ public class VideoTestUrls {
     }
 
     // Collects all non-empty test URLs, grouped by their host.
-    public HashMap<String, Set<String>> getGropedUrls() {
+    public HashMap<String, Set<String>> getGroupedUrls() {
         HashMap<String, Set<String>> urls = new HashMap<>();
         if (url_arr == null) {
             return urls;
