@@ -446,11 +446,11 @@ public class QRCodeRecognizer {
             		(int)(bitmap.getHeight() * scaleFactor), false);
             
 	        RGBLuminanceSource source = new RGBLuminanceSource(bitmapScaled);
-	        BinaryBitmap bitmap1 = new BinaryBitmap(new HybridBinarizer(source));
+	        BinaryBitmap binaryBitmap = new BinaryBitmap(new HybridBinarizer(source));
 	        QRCodeReader reader = new QRCodeReader();
 	
 	        try {
-	            ret = reader.decode(bitmap1, hints);
+	            ret = reader.decode(binaryBitmap, hints);
 	        } catch(Exception e) {
 	            // Decoders signal "no code found" by throwing, so a failed attempt is logged and
 	            // the next scale is tried.
