@@ -266,7 +266,7 @@ public class QRCodeRecognizer {
             connection.setConnectTimeout(5000);
             connection.setRequestMethod("GET");
             
-            if(connection.getResponseCode() == 200) {
+            if(connection.getResponseCode() == HttpURLConnection.HTTP_OK) {
             	inputStream = connection.getInputStream();
             	bitmap = BitmapFactory.decodeStream(inputStream);
             	// Every successful download is also written to disk so it can later be shared or
