@@ -142,7 +142,7 @@ public class NetSpeedUtil {
             con.setRequestProperty("Range", "bytes=0-0");
             con.setIfModifiedSince(1);
             connEnd = new Date().getTime();
-            if (con.getResponseCode() == 206 || con.getResponseCode() == 200) {
+            if (con.getResponseCode() == HttpURLConnection.HTTP_PARTIAL || con.getResponseCode() == HttpURLConnection.HTTP_OK) {
                 connBegin = new Date().getTime();
             }
             con.disconnect();
