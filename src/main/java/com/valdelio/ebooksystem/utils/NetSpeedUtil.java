@@ -126,30 +126,30 @@ public class NetSpeedUtil {
     }
 
     /**
-     * Returns begin minus end, which is zero or negative unless the response is 200 or 206. In
-     * that case begin is re-read after getResponseCode, so the value is the time spent waiting for
-     * the response. Example: end at 1000 ms and begin at 1180 ms gives 180. The filter in
-     * calcConnCostAverage drops anything that is not positive.
+     * Returns responseTime minus requestTime, which is zero or negative unless the response is 200
+     * or 206. In that case responseTime is re-read after getResponseCode, so the value is the time
+     * spent waiting for the response. Example: requestTime 1000 ms and responseTime 1180 ms gives
+     * 180. The filter in calcConnCostAverage drops anything that is not positive.
      */
-    private static long calcConnCost(String s) {
-        long connBegin, connEnd;
-        connBegin = new Date().getTime();
-        connEnd = connBegin;
+    private static long calcConnCost(String url) {
+        long responseTime, requestTime;
+        responseTime = new Date().getTime();
+        requestTime = responseTime;
         try {
-            HttpURLConnection con = (HttpURLConnection) new URL(s).openConnection();
+            HttpURLConnection con = (HttpURLConnection) new URL(url).openConnection();
             con.setRequestProperty("User-Agent", "android.zaxue.zaxue_android");
             // Asks for a single byte, so a 206 reply costs almost no transfer.
             con.setRequestProperty("Range", "bytes=0-0");
             con.setIfModifiedSince(1);
-            connEnd = new Date().getTime();
+            requestTime = new Date().getTime();
             if (con.getResponseCode() == HttpURLConnection.HTTP_PARTIAL || con.getResponseCode() == HttpURLConnection.HTTP_OK) {
-                connBegin = new Date().getTime();
+                responseTime = new Date().getTime();
             }
             con.disconnect();
         } catch (IOException e) {
             e.printStackTrace();
         }
-        return connBegin - connEnd;
+        return responseTime - requestTime;
     }
 
     private static void saveConnCost(String key, Long value) {
