@@ -106,7 +106,7 @@ public class BookQRCodeScanResultActivity extends Activity {
                 final Context context;
                 ScanResultItem item;
 
-                context = (Context)BookQRCodeScanResultActivity.this;
+                context = BookQRCodeScanResultActivity.this;
                 // getItem returns null for an out-of-range position or a missing data source, so a
                 // stale click does nothing.
                 item = (ScanResultItem)scanResultItemListViewAdapter.getItem(pos);
