@@ -182,37 +182,37 @@ public class ScanResultManager {
                 ScanResultItem item = new ScanResultItem();
                 try {
                     String id = fields[0];
-                    String scanNum = fields[1];
+                    String queryId = fields[1];
 
                     // Rows lacking a data id or query id are dropped without a log entry.
                     if((null == id) || id.equals("")
-                            || (null == scanNum) || scanNum.equals("")
+                            || (null == queryId) || queryId.equals("")
                     ) {
                         continue;
                     }
 
                     item.dataId = id;
-                    item.queryId = scanNum;
+                    item.queryId = queryId;
                     item.pageId = fields[2];
                     item.pageArgs = fields[4];
                     item.desc = fields[3];
 
                     // Rows are filed under the dataId argument, not the id column, so every row in
                     // the file lands in that data id's map.
-                    Map<String, List<ScanResultItem>> tmpMap = dataQueryMap.get(dataId);
+                    Map<String, List<ScanResultItem>> queryMap = dataQueryMap.get(dataId);
                     // The map was created at the top of this method, so this new map only matters
                     // if an entry was cleared meanwhile.
-                    if(null == tmpMap) {
-                        tmpMap = new HashMap<String, List<ScanResultItem>>();
+                    if(null == queryMap) {
+                        queryMap = new HashMap<String, List<ScanResultItem>>();
                     }
 
-                    if(!tmpMap.containsKey(scanNum)) {
-                        tmpMap.put(scanNum, new LinkedList<ScanResultItem>());
+                    if(!queryMap.containsKey(queryId)) {
+                        queryMap.put(queryId, new LinkedList<ScanResultItem>());
                     }
-                    List<ScanResultItem> items = tmpMap.get(scanNum);
+                    List<ScanResultItem> items = queryMap.get(queryId);
                     if(null == items) {
                         items = new LinkedList<ScanResultItem>();
-                        tmpMap.put(scanNum, items);
+                        queryMap.put(queryId, items);
                     }
 
                     items.add(item);
