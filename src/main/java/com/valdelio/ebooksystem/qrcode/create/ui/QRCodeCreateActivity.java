@@ -65,12 +65,12 @@ public class QRCodeCreateActivity extends Activity {
             {  
                 return;  
             }  
-            Hashtable<EncodeHintType, String> hst = new Hashtable<EncodeHintType, String>();  
+            Hashtable<EncodeHintType, String> hints = new Hashtable<EncodeHintType, String>();  
             // UTF-8 hint so non-ASCII text such as Chinese is encoded as intended instead of the
             // default charset.
-            hst.put(EncodeHintType.CHARACTER_SET, "utf-8");  
+            hints.put(EncodeHintType.CHARACTER_SET, "utf-8");  
             BitMatrix bitMatrix = new QRCodeWriter().encode(text,  
-                    BarcodeFormat.QR_CODE, QR_WIDTH, QR_HEIGHT, hst);  
+                    BarcodeFormat.QR_CODE, QR_WIDTH, QR_HEIGHT, hints);  
             // Row-major ARGB buffer: pixel (x, y) sits at y * 200 + x, for example (3, 2) maps to
             // index 403.
             int[] pixels = new int[QR_WIDTH * QR_HEIGHT];  
