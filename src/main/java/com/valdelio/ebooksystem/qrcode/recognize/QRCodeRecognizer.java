@@ -283,12 +283,12 @@ public class QRCodeRecognizer {
     }
     
     /**
-     * Writes the bitmap as a quality-100 JPEG named bitName.jpg in the app image directory,
+     * Writes the bitmap as a quality-100 JPEG named fileName.jpg in the app image directory,
      * replacing any earlier file of that name.
      */
-    private void saveQRCodeBitmap(Bitmap mBitmap, String bitName)  {
+    private void saveQRCodeBitmap(Bitmap bitmap, String fileName)  {
     	
-        this.qrCodeFile = new File(Def.appExternalDirForImage() + File.separator + bitName + ".jpg");
+        this.qrCodeFile = new File(Def.appExternalDirForImage() + File.separator + fileName + ".jpg");
         FileOutputStream fOut = null;
         
         try {
@@ -299,7 +299,7 @@ public class QRCodeRecognizer {
         }
         
         // Reached only when the output stream was opened.
-        mBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fOut);
+        bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fOut);
         
         try {
             fOut.flush();
