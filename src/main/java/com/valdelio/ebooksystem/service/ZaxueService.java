@@ -279,7 +279,7 @@ public class ZaxueService {
 
         @FormUrlEncoded
         @POST("/index.php?c=salectrl&m=set_kefu_score")
-        Observable<ServerEvaluateData> ServeEvaluate(@Field("input") String courseId);
+        Observable<ServerEvaluateData> ServeEvaluate(@Field("input") String evaluateJson);
 
         /**
          * This overload takes no path and is used for the category home page. Its sibling below
@@ -676,8 +676,8 @@ public class ZaxueService {
         return getApi().claimCard(cardId);
     }
 
-    public static Observable<ServerEvaluateData> ServeEvaluate(String courseDetailData) {
-        return getApi().ServeEvaluate(courseDetailData);
+    public static Observable<ServerEvaluateData> ServeEvaluate(String evaluateJson) {
+        return getApi().ServeEvaluate(evaluateJson);
     }
 
     /**
