@@ -28,14 +28,14 @@ public class UpdateAgent {
    * A null view means a silent background check; forceHint also shows the up-to-date toast without
    * a view and skips the ignored-version filter for posting the event.
    */
-  public static void checkUpdate(TextView taView, final boolean forceHint) {
+  public static void checkUpdate(TextView stateView, final boolean forceHint) {
 
-    if (null != taView) {
-      taView.setText("检查中");
+    if (null != stateView) {
+      stateView.setText("检查中");
     }
 
     // Held weakly so a long request does not keep the view alive after its screen goes.
-    final WeakReference<TextView> checkUpdateStateRef = new WeakReference<TextView>(taView);
+    final WeakReference<TextView> checkUpdateStateRef = new WeakReference<TextView>(stateView);
 
     ZaxueService.getUpdateInfo("zaxue_android", "default")
             .compose(RxUtil.<UpdateInfo>mainAsync())
