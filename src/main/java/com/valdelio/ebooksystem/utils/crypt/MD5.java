@@ -37,10 +37,10 @@ public class MD5 {
   /**
    * 获得一个文件的md5指纹串
    *
-   * @param sStr 文件路径
+   * @param filePath 文件路径
    * @return 指纹串
    */
-  public static String fileMD5(String sStr) {
+  public static String fileMD5(String filePath) {
     // Reads 256 KiB at a time; the DigestInputStream updates the digest as it reads, so the loop
     // body is empty.
     final int bufSize = 256 * 1024;
@@ -52,7 +52,7 @@ public class MD5 {
     try {
 
       md5 = MessageDigest.getInstance("MD5");
-      in = new FileInputStream(sStr);
+      in = new FileInputStream(filePath);
       din = new DigestInputStream(in, md5);
 
       byte[] b = new byte[bufSize];
