@@ -66,7 +66,7 @@ public class ActivityUtil {
         return false;
     }
 
-    public static boolean isTopActivy(Context context, String packageName, String cmdName) {
+    public static boolean isTopActivy(Context context, String packageName, String className) {
         boolean isTopActivy = false;
         ActivityManager manager = (ActivityManager) context
                 .getSystemService(Context.ACTIVITY_SERVICE);
@@ -74,10 +74,10 @@ public class ActivityUtil {
         // Only the top task is asked for; index 0 is then read without checking whether the list
         // is empty.
         List<ActivityManager.RunningTaskInfo> runningTaskInfos = manager.getRunningTasks(1);
-        String cmdPackage = runningTaskInfos.get(0).topActivity.getPackageName();
-        String cmdCommand = runningTaskInfos.get(0).topActivity.getClassName();
+        String topPackage = runningTaskInfos.get(0).topActivity.getPackageName();
+        String topClassName = runningTaskInfos.get(0).topActivity.getClassName();
         // Both the package and the full class name have to match for the result to be true.
-        if (cmdPackage.equals(packageName) && cmdCommand.equals(cmdName)) {
+        if (topPackage.equals(packageName) && topClassName.equals(className)) {
             isTopActivy = true;
         }
         return isTopActivy;
