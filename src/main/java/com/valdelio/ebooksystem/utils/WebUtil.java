@@ -24,7 +24,6 @@ import java.net.CookiePolicy;
 import java.net.HttpURLConnection;
 import java.net.URI;
 import java.net.URL;
-import java.net.URLConnection;
 import java.util.List;
 import java.util.Map;
 import java.util.StringTokenizer;
@@ -299,8 +298,7 @@ public class WebUtil {
         String netIp = "";
         try {
             URL infoUrl = new URL("http://ip.cn");
-            URLConnection connection = infoUrl.openConnection();
-            HttpURLConnection httpConnection = (HttpURLConnection) connection;
+            HttpURLConnection httpConnection = (HttpURLConnection) infoUrl.openConnection();
             // Both timeouts are one second. A non-200 response, a missing match or an IO error all
             // yield "".
             httpConnection.setReadTimeout(1000);
