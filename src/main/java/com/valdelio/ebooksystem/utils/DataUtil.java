@@ -497,7 +497,7 @@ public class DataUtil {
 				
 				for(int i = 0; i < fileOrDirArr.length; i++) {
 					String subSrcFile = srcFileOrDirPath + File.separator + fileOrDirArr[i];
-					String subDstFile2 = dstFileOrDirPath + File.separator + fileOrDirArr[i];
+					String subDstPath = dstFileOrDirPath + File.separator + fileOrDirArr[i];
 
 					File destDir = new File(dstFileOrDirPath);
 					
@@ -510,7 +510,7 @@ public class DataUtil {
 
 					// Children are copied recursively, and the loop stops at the first child that
 					// fails, returning false.
-					isSuccess = copyFileOrDir(subSrcFile, subDstFile2);
+					isSuccess = copyFileOrDir(subSrcFile, subDstPath);
 					
 					if (!isSuccess) {
 						break;
@@ -520,7 +520,7 @@ public class DataUtil {
 				result = isSuccess;
 			} else { // A file
 				String subSrcFile = srcFileOrDirPath;
-				String subDstFile2 = dstFileOrDirPath;
+				String subDstPath = dstFileOrDirPath;
 				
 				FileInputStream fileInputStream = null;
 				
@@ -532,7 +532,7 @@ public class DataUtil {
 				
 				if (fileInputStream != null) {
 					// FileOutputStream truncates an existing destination file.
-					FileOutputStream fileOutputStream = new FileOutputStream(subDstFile2); // 存在则覆盖,不存在则创建 
+					FileOutputStream fileOutputStream = new FileOutputStream(subDstPath); // 存在则覆盖,不存在则创建 
 					byte[] buf = new byte[5 * 1024];
 					int len = 0;
 					while ((len = fileInputStream.read(buf)) != -1) {
