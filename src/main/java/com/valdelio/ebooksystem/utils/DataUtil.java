@@ -594,7 +594,7 @@ public class DataUtil {
 	/**
 	 * Copy the assets files listed in "knowledge.index" line by line
 	 */
-	public static void copyAssetsFileOrDir2(Context context, String assetsFileOrDirFullPath, String dstFileOrDirFullPath) {
+	public static void copyAssetsFilesInIndex(Context context, String assetsFileOrDirFullPath, String dstFileOrDirFullPath) {
         try { 
         	// The index asset lists one path per line. Each path is resolved against both the
         	// source asset root and the destination root.
