@@ -746,14 +746,12 @@ public class DataUtil {
         // Formats milliseconds in the default time zone, for example 0 ms in UTC gives
         // "1970年01月01日 00时00分".
         SimpleDateFormat ft = new SimpleDateFormat ("yyyy年MM月dd日 HH时mm分");
-        String date = ft.format(time);
-        return date;
+        return ft.format(time);
     }
 
 
     public static String Long2Time(long time) {
         SimpleDateFormat ft = new SimpleDateFormat ("yyyy年MM月dd日 HH时mm分");
-        String date = ft.format(time);
-        return date;
+        return ft.format(time);
     }
 }
