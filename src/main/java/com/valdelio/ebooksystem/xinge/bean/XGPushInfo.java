@@ -154,10 +154,9 @@ public class XGPushInfo extends BaseModel {
 
     //查询全部，按时间倒序
     public static List<XGPushInfo> getXGPushInfo() {
-        List<XGPushInfo> list = SQLite.select()
+        return SQLite.select()
                 .from(XGPushInfo.class)
                 .orderBy(XGPushInfo_Table.time, false).queryList();
-        return list;
     }
 
     //判断是否显示气泡
