@@ -62,8 +62,7 @@ public class SessionPolicy implements ConfigListener {
         // 36 hours and maxAgeMs the delay is 0.
         if (age > maxAgeMs) {
             String sessionId = SessionIdProvider.getSessionId(context);
-            long delay = DelayUtils.computeDelay(latentWindowMs, sessionId);
-            sessionDelay = delay;
+            sessionDelay = DelayUtils.computeDelay(latentWindowMs, sessionId);
             // Stores the session age seen at this check, not a clock time.
             lastCheckTime = age;
             return true;
