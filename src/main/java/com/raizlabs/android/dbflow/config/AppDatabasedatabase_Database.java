@@ -39,12 +39,12 @@ public final class AppDatabasedatabase_Database extends DatabaseDefinition {
   public AppDatabasedatabase_Database(DatabaseHolder holder) {
     // migrationMap is keyed by version number. Each key gets its own list, and migrations in a
     // list run in the order they are added.
-    List<Migration> migrationdatabase_5AppDatabase = new ArrayList<>();
-    migrationMap.put(6, migrationdatabase_5AppDatabase);
-    migrationdatabase_5AppDatabase.add(new Migration6(VideoPlayRecord.class));
     List<Migration> migrationdatabase_6AppDatabase = new ArrayList<>();
-    migrationMap.put(7, migrationdatabase_6AppDatabase);
-    migrationdatabase_6AppDatabase.add(new Migration7(XGPushInfo.class));
+    migrationMap.put(6, migrationdatabase_6AppDatabase);
+    migrationdatabase_6AppDatabase.add(new Migration6(VideoPlayRecord.class));
+    List<Migration> migrationdatabase_7AppDatabase = new ArrayList<>();
+    migrationMap.put(7, migrationdatabase_7AppDatabase);
+    migrationdatabase_7AppDatabase.add(new Migration7(XGPushInfo.class));
     List<Migration> migrationdatabase_9AppDatabase = new ArrayList<>();
     migrationMap.put(9, migrationdatabase_9AppDatabase);
     migrationdatabase_9AppDatabase.add(new UserInfoMigration9(UserInfo.class));
