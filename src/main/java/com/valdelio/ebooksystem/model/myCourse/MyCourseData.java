@@ -136,13 +136,13 @@ public class MyCourseData {
          * parses as "null000" and an empty one as "000", so both give 0.
          */
         public long getNotifyTime(){
-            long nt = 0;
+            long notifyTimeMs = 0;
             try {
-                nt = Long.parseLong(notify_time+"000");
+                notifyTimeMs = Long.parseLong(notify_time+"000");
             } catch (NumberFormatException e) {
                 e.printStackTrace();
             }
-            return  nt;
+            return  notifyTimeMs;
         }
 
         /**
