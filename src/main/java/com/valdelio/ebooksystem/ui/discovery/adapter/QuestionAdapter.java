@@ -270,17 +270,17 @@ class QuestionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>{
         }
     }
     /**
-     * b, b2 and b3 mean head_blank_type "none", "thin" and "normal": heights 0, 1 and 10 dp. For
-     * "none" visibility is left unchanged, and an unknown type changes nothing, so a recycled view
-     * keeps its previous height.
+     * none, thin and normal mean head_blank_type "none", "thin" and "normal": heights 0, 1 and 10
+     * dp. For "none" visibility is left unchanged, and an unknown type changes nothing, so a
+     * recycled view keeps its previous height.
      */
-    private void setTitle2(TextView tv, boolean b, boolean b2, boolean b3) {
-        if(b){
+    private void setTitle2(TextView tv, boolean none, boolean thin, boolean normal) {
+        if(none){
             tv.setHeight(DensityUtil.dp2px(context, 0));
-        }else if(b2){
+        }else if(thin){
             tv.setVisibility(View.VISIBLE);
             tv.setHeight(DensityUtil.dp2px(context, 1));
-        }else if(b3){
+        }else if(normal){
             tv.setVisibility(View.VISIBLE);
             tv.setHeight(DensityUtil.dp2px(context, 10));
         }
