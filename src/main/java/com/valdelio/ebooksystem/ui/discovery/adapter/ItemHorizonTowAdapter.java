@@ -149,13 +149,13 @@ public class ItemHorizonTowAdapter extends RecyclerView.Adapter {
      * normal, giving spacer heights of 0, 1 and 10 dp. Any other value leaves the spacer
      * untouched. The none case does not change visibility.
      */
-    private void setTitle2(TextView textView, boolean head_blank_type, boolean head_blank_type2, boolean head_blank_type3) {
-        if (head_blank_type) {//none
+    private void setTitle2(TextView textView, boolean none, boolean thin, boolean normal) {
+        if (none) {//none
             textView.setHeight(DensityUtil.dp2px(context, 0));
-        } else if (head_blank_type2) {//thin
+        } else if (thin) {//thin
             textView.setVisibility(View.VISIBLE);
             textView.setHeight(DensityUtil.dp2px(context, 1));
-        } else if (head_blank_type3) {//normal
+        } else if (normal) {//normal
             textView.setVisibility(View.VISIBLE);
             textView.setHeight(DensityUtil.dp2px(context, 10));
         }
