@@ -1089,15 +1089,15 @@ class RecordAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
      * dp. "none" only sets the height to 0 and does not change visibility. Any other value leaves
      * the view unchanged.
      */
-    private void setTitle2(TextView title, boolean none, boolean thin, boolean normal) {
+    private void setTitle2(TextView line, boolean none, boolean thin, boolean normal) {
         if (none) {
-            title.setHeight(DensityUtil.dp2px(context, 0));
+            line.setHeight(DensityUtil.dp2px(context, 0));
         } else if (thin) {
-            title.setVisibility(View.VISIBLE);
-            title.setHeight(DensityUtil.dp2px(context, 1));
+            line.setVisibility(View.VISIBLE);
+            line.setHeight(DensityUtil.dp2px(context, 1));
         } else if (normal) {
-            title.setVisibility(View.VISIBLE);
-            title.setHeight(DensityUtil.dp2px(context, 10));
+            line.setVisibility(View.VISIBLE);
+            line.setHeight(DensityUtil.dp2px(context, 10));
         }
     }
 }
