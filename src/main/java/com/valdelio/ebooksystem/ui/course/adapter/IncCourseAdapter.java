@@ -233,9 +233,9 @@ public class IncCourseAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
      * @param tv_line  界限
      * @param none     none
      * @param thin     thin
-     * @param a_default    默认
+     * @param normal    默认
      */
-    private void setTitle2(TextView tv_line,boolean none,boolean thin,boolean a_default) {
+    private void setTitle2(TextView tv_line,boolean none,boolean thin,boolean normal) {
         // Only the first true flag is applied, in the order none, thin, normal. The none branch
         // only sets a 0dp height. It does not set visibility, so a recycled view keeps whatever
         // visibility it had. If no flag matches, the line is left untouched.
@@ -244,7 +244,7 @@ public class IncCourseAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         } else if (thin) {
             tv_line.setVisibility(View.VISIBLE);
             tv_line.setHeight(DensityUtil.dp2px(context,1));
-        } else if (a_default) {
+        } else if (normal) {
             tv_line.setVisibility(View.VISIBLE);
             tv_line.setHeight(DensityUtil.dp2px(context,10));
         }
