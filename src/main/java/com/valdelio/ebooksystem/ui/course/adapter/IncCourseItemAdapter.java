@@ -195,15 +195,15 @@ public class IncCourseItemAdapter extends RecyclerView.Adapter<RecyclerView.View
      * @param tv_line  界限
      * @param none     none
      * @param thin     thin
-     * @param a_default    默认
+     * @param normal    默认
      */
-    private void setTitle2(TextView tv_line, boolean none, boolean thin, boolean a_default) {
+    private void setTitle2(TextView tv_line, boolean none, boolean thin, boolean normal) {
         if (none) {
             tv_line.setHeight(DensityUtil.dp2px(context, 0));
         } else if (thin) {
             tv_line.setVisibility(View.VISIBLE);
             tv_line.setHeight(DensityUtil.dp2px(context, 1));
-        } else if (a_default) {
+        } else if (normal) {
             tv_line.setVisibility(View.VISIBLE);
             tv_line.setHeight(DensityUtil.dp2px(context, 10));
         }
