@@ -691,12 +691,12 @@ public class CourseListAdapter extends BaseAdapter {
 
         // The value is read from getDuration and shown in the length view. Empty or "0" hides that
         // view.
-        String price = course.getDuration();
-        if (TextUtils.isEmpty(price) || price.equals("0")) {
+        String duration = course.getDuration();
+        if (TextUtils.isEmpty(duration) || duration.equals("0")) {
             holder.length.setVisibility(View.GONE);
         } else {
             holder.length.setVisibility(View.VISIBLE);
-            holder.length.setText(price);
+            holder.length.setText(duration);
         }
 
         String score = course.getEval_score();
