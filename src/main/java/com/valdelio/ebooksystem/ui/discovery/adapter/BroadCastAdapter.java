@@ -210,9 +210,9 @@ public class BroadCastAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 // duration. Its visibility is never reset here.
                 paperViewHolder.broadcast_tv_watch.setCompoundDrawablesWithIntrinsicBounds(eyeImg, null, null, null);
                 paperViewHolder.broadcast_tv_watch.setCompoundDrawablePadding(ScreenUtils.dip2px(context, 3));
-                String time = detail.getCount_read() == null ? "" : detail.getCount_read();
+                String readCount = detail.getCount_read() == null ? "" : detail.getCount_read();
 
-                paperViewHolder.broadcast_tv_watch.setText(time);
+                paperViewHolder.broadcast_tv_watch.setText(readCount);
 
                 paperViewHolder.broadcast_tv_title.setText(detail.getTitleX() == null ? "" : detail.getTitleX());
                 paperViewHolder.broadcast_tv_desc.setText(detail.getDesc() == null ? "" : detail.getDesc());
@@ -274,9 +274,9 @@ public class BroadCastAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 // same as papers.
                 bookSeriesViewHolder.broadcast_tv_watch.setCompoundDrawablesWithIntrinsicBounds(eyeImg, null, null, null);
                 bookSeriesViewHolder.broadcast_tv_watch.setCompoundDrawablePadding(ScreenUtils.dip2px(context, 3));
-                String time = detail.getCount_read() == null ? "" : detail.getCount_read();
+                String readCount = detail.getCount_read() == null ? "" : detail.getCount_read();
 
-                bookSeriesViewHolder.broadcast_tv_watch.setText(time);
+                bookSeriesViewHolder.broadcast_tv_watch.setText(readCount);
 
                 bookSeriesViewHolder.broadcast_tv_title.setText(detail.getTitleX() == null ? "" : detail.getTitleX());
                 bookSeriesViewHolder.broadcast_tv_desc.setText(detail.getDesc() == null ? "" : detail.getDesc());
