@@ -555,7 +555,7 @@ public class CourseDetailActivity extends BaseActivity {
         super.onConfigurationChanged(newConfig);
         if (newConfig.orientation == Configuration.ORIENTATION_PORTRAIT) {
             videoHolder.setLayoutParams(new RelativeLayout.LayoutParams(
-                    ViewGroup.LayoutParams.MATCH_PARENT, (int) ScreenDensityUtil.dip2px(this, 210)));
+                    ViewGroup.LayoutParams.MATCH_PARENT, ScreenDensityUtil.dip2px(this, 210)));
 
 
         } else {
