@@ -87,7 +87,7 @@ public class TabFragment extends BasePagerFragment {
                 convertView = LayoutInflater.from(context).inflate(R.layout.coupon_item_one, parent, false);
             }
             final Card_Data.ValidCardArrEntity entity = datas.get(position);
-            final ImageView imageTop = (ImageView) ViewHolder.get(convertView, R.id.couponTopImage);
+            final ImageView imageTop = ViewHolder.get(convertView, R.id.couponTopImage);
 
             // Both strips are decoded on every getView call, even though only one is used.
             final Bitmap brownIcon = BitmapFactory.decodeResource(getResources(), R.mipmap.pic_sawtooth_available);
@@ -109,11 +109,11 @@ public class TabFragment extends BasePagerFragment {
                 }
             });
 
-            TextView symbolMoney = (TextView) ViewHolder.get(convertView, R.id.symbolMoney);
-            TextView money = (TextView) ViewHolder.get(convertView, R.id.money);
-            TextView zhe = (TextView) ViewHolder.get(convertView, R.id.zhe);
-            TextView zheSymbol = (TextView) ViewHolder.get(convertView, R.id.zheSymbol);
-            TextView titleCoupon = (TextView) ViewHolder.get(convertView, R.id.title_coupon);
+            TextView symbolMoney = ViewHolder.get(convertView, R.id.symbolMoney);
+            TextView money = ViewHolder.get(convertView, R.id.money);
+            TextView zhe = ViewHolder.get(convertView, R.id.zhe);
+            TextView zheSymbol = ViewHolder.get(convertView, R.id.zheSymbol);
+            TextView titleCoupon = ViewHolder.get(convertView, R.id.title_coupon);
 
             // Selected state drives the grey styling of used and expired coupons.
             if (mPosition == 0) {
@@ -134,16 +134,16 @@ public class TabFragment extends BasePagerFragment {
             String valid_end_time = entity.getValid_end_time();//结束时间
             String begintime = DataUtil.parseDate(valid_beg_time, CouponMangerActivity.FROMAT);
             String endtime = DataUtil.parseDate(valid_end_time, CouponMangerActivity.FROMAT);
-            TextView view_begintime = (TextView) ViewHolder.get(convertView, R.id.begintime);
+            TextView view_begintime = ViewHolder.get(convertView, R.id.begintime);
             view_begintime.setText(begintime);
-            TextView view_endtime = (TextView) ViewHolder.get(convertView, R.id.endtime);
+            TextView view_endtime = ViewHolder.get(convertView, R.id.endtime);
             view_endtime.setText(endtime);
             // Amount and discount views start hidden; only a matching card type shows its pair.
             symbolMoney.setVisibility(View.GONE);
             money.setVisibility(View.GONE);
             zhe.setVisibility(View.GONE);
             zheSymbol.setVisibility(View.GONE);
-            TextView tv_countmoney = (TextView) ViewHolder.get(convertView, R.id.coupon_item_countmoney);
+            TextView tv_countmoney = ViewHolder.get(convertView, R.id.coupon_item_countmoney);
             tv_countmoney.setText(entity.getTotal_fee_limit());
 
             // Type "4" is a fixed-amount coupon; a whole value drops the decimals, so "20.0" shows
@@ -158,13 +158,13 @@ public class TabFragment extends BasePagerFragment {
                 scoreFloat = Float.valueOf(entity.getScore());
                 scoreInt = (int) scoreFloat.floatValue();
                 if (scoreFloat - scoreInt != 0) {
-                    TextView tv_money = (TextView) ViewHolder.get(convertView, R.id.money);
+                    TextView tv_money = ViewHolder.get(convertView, R.id.money);
                     tv_money.setText(entity.getScore());
                 } else {
-                    TextView tv_money = (TextView) ViewHolder.get(convertView, R.id.money);
+                    TextView tv_money = ViewHolder.get(convertView, R.id.money);
                     tv_money.setText(String.valueOf(scoreFloat).split("\\.")[0]);
                 }
-                TextView tv_titlecou = (TextView) ViewHolder.get(convertView, R.id.title_coupon);
+                TextView tv_titlecou = ViewHolder.get(convertView, R.id.title_coupon);
                 tv_titlecou.setText(entity.getProduct_limit());
 
             } else if ("5".equals(entity.getCard_type())) {
@@ -174,7 +174,7 @@ public class TabFragment extends BasePagerFragment {
                 // Discount is a fraction scaled to tenths, e.g. "0.8" gives "8.0"; a non-numeric
                 // value throws.
                 zhe.setText(Double.parseDouble(entity.getDiscount()) * 10 + "");
-                TextView tv_titlecou = (TextView) ViewHolder.get(convertView, R.id.title_coupon);
+                TextView tv_titlecou = ViewHolder.get(convertView, R.id.title_coupon);
                 tv_titlecou.setText(entity.getTitle());
 
 
