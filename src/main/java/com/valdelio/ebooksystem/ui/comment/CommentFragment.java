@@ -314,9 +314,7 @@ public class CommentFragment extends LoadingFragment {
     @OnClick(R.id.message_custom)
     public void setCustomer() {
         try {
-            String priceStr = this.priceStr;
-            String temp = "我正在Android上查看";
-            ChatLoginActivity.launch(getActivity(), temp, img_src, desc, priceStr);
+            ChatLoginActivity.launch(getActivity(), "我正在Android上查看", img_src, desc, priceStr);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -387,8 +385,7 @@ public class CommentFragment extends LoadingFragment {
                         // which is the URL-encoded form of the same text.
                         String title = commentEd.getText().toString().trim();
                         entity.setTitle(title);
-                        String create_time = "3秒前";
-                        entity.setCreate_time(create_time);
+                        entity.setCreate_time("3秒前");
                         adapterArr.add(0, entity);
                         adapter.notifyDataSetChanged();
                     }
