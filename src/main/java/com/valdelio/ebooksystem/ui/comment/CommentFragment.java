@@ -366,12 +366,12 @@ public class CommentFragment extends LoadingFragment {
     }
 
 
-    private void commit(HashMap<String, String> stringStringHashMap) {
-        if (stringStringHashMap == null) {
+    private void commit(HashMap<String, String> options) {
+        if (options == null) {
             return;
         }
         ZaxueService
-                .addComment(stringStringHashMap)
+                .addComment(options)
                 .compose(RxUtil.<CommentAddData>mainAsync())
                 .subscribe(new Action1<CommentAddData>() {
                     @Override
