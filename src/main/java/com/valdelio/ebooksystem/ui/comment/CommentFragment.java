@@ -278,9 +278,9 @@ public class CommentFragment extends LoadingFragment {
 
     @OnClick(R.id.send)
     public void setSend() {
-        // getTitled runs first so that title holds the current, URL-encoded text when the checks
+        // encodeTitle runs first so that title holds the current, URL-encoded text when the checks
         // below read it.
-        getTitled();
+        encodeTitle();
         if (TextUtils.isEmpty(title)) {
             App.showToast("别闹，好好评论");
         } else {
@@ -398,7 +398,7 @@ public class CommentFragment extends LoadingFragment {
 
     }
 
-    private void getTitled() {
+    private void encodeTitle() {
         String text = commentEd.getText().toString().toString().trim();
         try {
             // title is encoded here once. The request map carries this encoded text. If the UTF-8
