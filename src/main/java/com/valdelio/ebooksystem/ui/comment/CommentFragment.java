@@ -399,7 +399,7 @@ public class CommentFragment extends LoadingFragment {
     }
 
     private void encodeTitle() {
-        String text = commentEd.getText().toString().toString().trim();
+        String text = commentEd.getText().toString().trim();
         try {
             // title is encoded here once. The request map carries this encoded text. If the UTF-8
             // encoding call fails, title keeps its earlier value.
