@@ -104,7 +104,7 @@ public class CouponMangerActivity extends BaseActivity implements ViewPager.OnPa
                 .subscribe(new Action1<Card_Data>() {
                     @Override
                     public void call(Card_Data card_data) {
-                        treeHelp2(card_data);
+                        buildTabs(card_data);
                     }
                 }, new Action1<Throwable>() {
                     @Override
@@ -128,7 +128,7 @@ public class CouponMangerActivity extends BaseActivity implements ViewPager.OnPa
      * Builds tab titles and one fragment per coupon list, then attaches the pager; list index 0, 1
      * and 2 mean unused, used and expired throughout.
      */
-    private void treeHelp2(Card_Data card_data) {
+    private void buildTabs(Card_Data card_data) {
         tabList.clear();
         lists.clear();
         String total_arr = "";
