@@ -131,27 +131,27 @@ public class CouponMangerActivity extends BaseActivity implements ViewPager.OnPa
     private void buildTabs(Card_Data card_data) {
         tabList.clear();
         lists.clear();
-        String total_arr = "";
+        String countText = "";
         ArrayList<Card_Data.ValidCardArrEntity> valid_card_arr0 = card_data.getValid_card_arr();
         if (valid_card_arr0 == null || card_data.getValid_card_arr().size() == 0) {
             // tablistCoutn is never cleared, so each reload inserts three new entries at the
             // front; indices 0 to 2 always hold the latest counts.
-            tablistCoutn.add(0, total_arr);
+            tablistCoutn.add(0, countText);
         } else {
-            total_arr = card_data.getValid_card_arr().size() + "";
-            tablistCoutn.add(0, total_arr);
+            countText = card_data.getValid_card_arr().size() + "";
+            tablistCoutn.add(0, countText);
         }
         if (card_data.getUsed_card_arr() == null || card_data.getUsed_card_arr().size() == 0) {
             tablistCoutn.add(1, "");
         } else {
-            total_arr = card_data.getUsed_card_arr().size() + "";
-            tablistCoutn.add(1, total_arr);
+            countText = card_data.getUsed_card_arr().size() + "";
+            tablistCoutn.add(1, countText);
         }
         if (card_data.getExpire_card_arr() == null || card_data.getExpire_card_arr().size() == 0) {
             tablistCoutn.add(2, "");
         } else {
-            total_arr = card_data.getExpire_card_arr().size() + "";
-            tablistCoutn.add(2, total_arr);
+            countText = card_data.getExpire_card_arr().size() + "";
+            tablistCoutn.add(2, countText);
         }
         // An empty count gives a bare title; a count gives e.g. "未使用(3)" for three unused coupons.
         if ("".equals(tablistCoutn.get(0))) {
