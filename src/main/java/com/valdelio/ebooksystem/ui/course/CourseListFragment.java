@@ -104,7 +104,7 @@ public class CourseListFragment extends LoadingFragment {
             @Override
             public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
                 // The back-to-top button shows once the first row has scrolled off.
-                toggleHelpButton(firstVisibleItem > 0);
+                toggleGoTopButton(firstVisibleItem > 0);
             }
         });
         return view;
@@ -237,7 +237,7 @@ public class CourseListFragment extends LoadingFragment {
         listView.smoothScrollToPosition(0);
     }
 
-    private void toggleHelpButton(boolean isShow) {
+    private void toggleGoTopButton(boolean isShow) {
         goTop.animate().translationY(isShow ? 0 : 100).alpha(isShow ? 1 : 0).setListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
