@@ -298,15 +298,15 @@ public class CourseDetailListAdapter extends BaseAdapter implements StickyListHe
             int last = listView.getLastVisiblePosition();
             for (int i = first; i <= last; i++) {
                 // List positions include header views, so they are shifted back to data indexes.
-                int index2 = i - headerSize;
-                if (index2 >= 0 && index2 < lessonListData.size()) {
-                    Lesson lesson = lessonListData.get(index2);
+                int dataIndex = i - headerSize;
+                if (dataIndex >= 0 && dataIndex < lessonListData.size()) {
+                    Lesson lesson = lessonListData.get(dataIndex);
                     if (lesson != null
                             && (course_id == null ||course_id.equals(lesson.getCourseId()))
                             && (section_id == null ||section_id.equals(String.valueOf(lesson.getSectionId())))
                             && (lesson_id == null ||lesson_id.equals(lesson.getLessonId()))
                             && (resource_id == null ||resource_id.equals(lesson.getVideoId()))) {
-                        updateItemAtPosition(index2);
+                        updateItemAtPosition(dataIndex);
                         // Only the first match is redrawn.
                         break;
                     }
