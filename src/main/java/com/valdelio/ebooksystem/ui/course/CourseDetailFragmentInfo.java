@@ -166,15 +166,15 @@ public class CourseDetailFragmentInfo extends BaseFragment implements AdapterVie
     public CourseDetailFragmentInfo() {
     }
 
-    public static CourseDetailFragmentInfo newInstance(CourseDetailData param1, Course param2,String dataUrl) {
+    public static CourseDetailFragmentInfo newInstance(CourseDetailData courseDetailData, Course relateCourse,String dataUrl) {
         CourseDetailFragmentInfo fragment = new CourseDetailFragmentInfo();
-        fragment.courseDetailData = param1;
+        fragment.courseDetailData = courseDetailData;
         fragment.dataUrl = dataUrl;
         fragment.mTcloginMgr = TCLoginMgr.getInstance();
         fragment.mTCRegisterMgr = TCRegisterMgr.getInstance();
         List<Course> courses = new ArrayList<>();
-        if(param2 != null) {
-            courses.add(param2);
+        if(relateCourse != null) {
+            courses.add(relateCourse);
             fragment.course = courses;
         }
         Bundle args = new Bundle();
