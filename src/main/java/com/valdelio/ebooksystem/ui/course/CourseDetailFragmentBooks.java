@@ -92,8 +92,8 @@ public class CourseDetailFragmentBooks extends BaseFragment  {
         ZaxueService.getCourseDetailData(dataUrl).compose(RxUtil.<CourseDetailData>mainAsync())
                 .subscribe(new Action1<CourseDetailData>() {
                     @Override
-                    public void call(CourseDetailData CourseDetailData) {
-                        mCourseDetailData = CourseDetailData;
+                    public void call(CourseDetailData courseDetailData) {
+                        mCourseDetailData = courseDetailData;
                         if (bookCover != null) initView();
                     }
                 }, new Action1<Throwable>() {
