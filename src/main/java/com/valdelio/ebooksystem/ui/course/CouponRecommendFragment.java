@@ -49,16 +49,16 @@ public class CouponRecommendFragment extends LoadingFragment implements AdapterV
      */
     String groupId= "fastdata:knode:1438657944124-6305658";
 
-    public static CouponRecommendFragment getInstance(String s){
+    public static CouponRecommendFragment getInstance(String groupId){
         CouponRecommendFragment couponRecommendFragment = new CouponRecommendFragment();
         try {
             // The assignment cannot throw, so the catch is never reached.
-            couponRecommendFragment.groupId = s; // 此处是否需要给该参数设置默认值?
+            couponRecommendFragment.groupId = groupId; // 此处是否需要给该参数设置默认值?
         } catch (Exception e) {
             e.printStackTrace();
         }
         Bundle args = new Bundle();
-        args.putString("groupId", s);
+        args.putString("groupId", groupId);
         couponRecommendFragment.setArguments(args);
         return couponRecommendFragment;
 
