@@ -80,7 +80,7 @@ public class CouponRecommendDetailsActivity extends BaseActivity implements Adap
     private List<Course> mData;
     private CourseListAdapter adapter;
 
-    private ImageView fixableTv;
+    private ImageView expandIcon;
     private TextView courseGroupTitle;
     private LinearLayout priceContainer;
     private TextView comboPrice;
@@ -111,7 +111,7 @@ public class CouponRecommendDetailsActivity extends BaseActivity implements Adap
     {
         // Both fields are null until initView has inflated the header, so a call made earlier does
         // nothing.
-        if (couponContent != null && fixableTv != null)
+        if (couponContent != null && expandIcon != null)
         {
             if (isFlexible)
             {
@@ -119,7 +119,7 @@ public class CouponRecommendDetailsActivity extends BaseActivity implements Adap
                 courseIntroductionDivider.setVisibility(View.VISIBLE);
                 courseIntroductionLimitTimeTitle.setVisibility(View.VISIBLE);
                 courseLimitTime.setVisibility(View.VISIBLE);
-                Picasso.with(this).load(R.mipmap.icon_hide).into(fixableTv);
+                Picasso.with(this).load(R.mipmap.icon_hide).into(expandIcon);
             }
             else
             {
@@ -127,7 +127,7 @@ public class CouponRecommendDetailsActivity extends BaseActivity implements Adap
                 courseIntroductionDivider.setVisibility(View.GONE);
                 courseIntroductionLimitTimeTitle.setVisibility(View.GONE);
                 courseLimitTime.setVisibility(View.GONE);
-                Picasso.with(this).load(R.mipmap.icon_show).into(fixableTv);
+                Picasso.with(this).load(R.mipmap.icon_show).into(expandIcon);
             }
             // The flip comes after the branch. The first call (isFlexible is false) hides the
             // rows, the next call shows them again.
@@ -468,7 +468,7 @@ public class CouponRecommendDetailsActivity extends BaseActivity implements Adap
         couponContent = (TextView) headView.findViewById(R.id.courseIntroductionTv);
         // Both couponContent and courseIntroduceTv are bound to R.id.courseIntroductionTv, so the
         // toggle hides the same view that holds the description.
-        fixableTv = (ImageView) headView.findViewById(R.id.expandCourseIntroduce);
+        expandIcon = (ImageView) headView.findViewById(R.id.expandCourseIntroduce);
         courseIntroduceTv = (TextView) headView.findViewById(R.id.courseIntroductionTv);
         courseIntroductionDivider = headView.findViewById(R.id.courseIntroductionDivider);
         courseIntroductionLimitTimeTitle = (TextView) headView.findViewById(R.id.courseIntroductionLimitTimeTitle);
