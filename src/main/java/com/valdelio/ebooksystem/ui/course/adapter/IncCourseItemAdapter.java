@@ -72,8 +72,8 @@ public class IncCourseItemAdapter extends RecyclerView.Adapter<RecyclerView.View
         // visible = min(show_num, size). The row at index visible, the one just past the last
         // item, is the footer. For example, show_num "3" with 5 items gives items 0 to 2 and the
         // footer at 3. A non-numeric show_num throws NumberFormatException.
-        int parseInt = Integer.parseInt(show_num) <= size ? Integer.parseInt(show_num) : size;
-        if (position == parseInt) {
+        int visible = Integer.parseInt(show_num) <= size ? Integer.parseInt(show_num) : size;
+        if (position == visible) {
             return FOOT;
         } else {
             return RECORD;
