@@ -107,10 +107,10 @@ public class IncCourseItemAdapter extends RecyclerView.Adapter<RecyclerView.View
             // A null duration counts as "0". The time view is hidden when the formatted string is
             // empty. The code never sets it back to VISIBLE, so a recycled holder can keep it
             // hidden.
-            String s = StringUtils.generateHourMinutes(Long.parseLong(detail.getDuration() == null ? "0" : detail.getDuration()));
-            holder1.tv_time.setText(s);
+            String durationStr = StringUtils.generateHourMinutes(Long.parseLong(detail.getDuration() == null ? "0" : detail.getDuration()));
+            holder1.tv_time.setText(durationStr);
 
-            if (s.equalsIgnoreCase("")) {
+            if (durationStr.equalsIgnoreCase("")) {
                 holder1.tv_time.setVisibility(View.GONE);
             }
 
