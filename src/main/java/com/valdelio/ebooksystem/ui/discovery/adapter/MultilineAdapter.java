@@ -124,7 +124,6 @@ public class MultilineAdapter extends RecyclerView.Adapter<MultilineAdapter.Mutu
      */
     @Override
     public int getItemCount() {
-        String show_num = this.show_num;
         int parseInt = Integer.parseInt(show_num == null ? "0" : show_num);
         if (parseInt > data.getData().size()) {
             return data.getData().size();
