@@ -204,7 +204,6 @@ public class LinkAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
      */
     @Override
     public int getItemCount() {
-        String show_num = this.show_num;
         return Math.min(Integer.parseInt(show_num == null ? "0" : show_num), data.size());
     }
 
