@@ -56,14 +56,12 @@ public class IntroduceBooksAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (viewType == TYPE_FOOTER) {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_view_load_more, parent, false);
-            FooterViewHolder viewHolder = new FooterViewHolder(view);
-            return viewHolder;
+            return new FooterViewHolder(view);
         } else if (viewType == TYPE_HEADER) {
             // The header reuses the load-more layout, and its binding hides the divider line and
             // shows the loading text.
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_view_load_more, parent, false);
-            HeaderViewHolder viewHolder = new HeaderViewHolder(view);
-            return viewHolder;
+            return new HeaderViewHolder(view);
         }
         return onCreateItemViewHolder(parent, viewType);
     }
