@@ -87,14 +87,11 @@ public class BroadCastAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         // The type codes here must stay in step with getItemViewType. Any other code returns null,
         // which RecyclerView does not accept from onCreateViewHolder.
         if (viewType == 9) {
-            BroadCastViewHolder broadCastViewHolder = new BroadCastViewHolder(LayoutInflater.from(context).inflate(R.layout.broadcast_item_view, parent, false));
-            return broadCastViewHolder;
+            return new BroadCastViewHolder(LayoutInflater.from(context).inflate(R.layout.broadcast_item_view, parent, false));
         } else if (viewType == 8) {
-            PaperViewHolder paperViewHolder = new PaperViewHolder(LayoutInflater.from(context).inflate(R.layout.broadcast_item_view, parent, false));
-            return paperViewHolder;
+            return new PaperViewHolder(LayoutInflater.from(context).inflate(R.layout.broadcast_item_view, parent, false));
         } else if (viewType == 12) {
-            BookSeriesViewHolder bookSeriesViewHolder = new BookSeriesViewHolder(LayoutInflater.from(context).inflate(R.layout.broadcast_item_view, parent, false));
-            return bookSeriesViewHolder;
+            return new BookSeriesViewHolder(LayoutInflater.from(context).inflate(R.layout.broadcast_item_view, parent, false));
         }
         return null;
     }
