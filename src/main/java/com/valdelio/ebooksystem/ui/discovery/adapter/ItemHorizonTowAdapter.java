@@ -61,8 +61,7 @@ public class ItemHorizonTowAdapter extends RecyclerView.Adapter {
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        ItemHorizonTow1ViewHolder itemHorizonTow1ViewHolder = new ItemHorizonTow1ViewHolder(LayoutInflater.from(context).inflate(R.layout.item_horizon_two_view, parent, false));
-        return itemHorizonTow1ViewHolder;
+        return new ItemHorizonTow1ViewHolder(LayoutInflater.from(context).inflate(R.layout.item_horizon_two_view, parent, false));
     }
 
     @Override
