@@ -278,9 +278,9 @@ public class IntroduceBookActivity extends LoadingActivity implements
                             .setBannerStyle(1)
                             .setBannerAnimation(Transformer.Scale).start();
                 } else if (block_arr.get(i).getShow_type().equalsIgnoreCase("tab")) {
-                    int if_page_size = block_arr.get(i).getRes_arr().size();
+                    int tabCount = block_arr.get(i).getRes_arr().size();
                     titles.clear();
-                    for (int j = 0; j < if_page_size; j ++) {
+                    for (int j = 0; j < tabCount; j ++) {
                         titles.add(block_arr.get(i).getRes_arr().get(j).getTitle());
                     }
                     initFragments(block_arr.get(i));
