@@ -284,7 +284,7 @@ public class LinkAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
      * The first parameter supplies only the title text; has_more, has_head and the divider all
      * come from linkData's config, and defaultX is refreshed from it first.
      */
-    private void setTitle(DiscoveryData.DataBeanX.ConfigBean dataBean, TextView title, TextView line, TextView more) {
+    private void setTitle(DiscoveryData.DataBeanX.ConfigBean configBean, TextView title, TextView line, TextView more) {
         defaultX = linkData.getConfig().getChannel().getDefaultX();
         // equals here is case-sensitive, unlike the has_head check below; only exactly "1" shows
         // "more".
@@ -304,7 +304,7 @@ public class LinkAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         if (defaultX.getHas_head().equalsIgnoreCase("1")) {
             setTitle2(line, (defaultX.getHead_blank_type().equalsIgnoreCase("none")), (defaultX.getHead_blank_type().equalsIgnoreCase("thin")), (defaultX.getHead_blank_type().equalsIgnoreCase("normal")));
             title.setVisibility(View.VISIBLE);
-            title.setText(dataBean.getChannel().getDefaultX().getTitle() == null ? "" : dataBean.getChannel().getDefaultX().getTitle());
+            title.setText(configBean.getChannel().getDefaultX().getTitle() == null ? "" : configBean.getChannel().getDefaultX().getTitle());
         } else {
             setTitle2(line, (defaultX.getHead_blank_type().equalsIgnoreCase("none")), (defaultX.getHead_blank_type().equalsIgnoreCase("thin")), (defaultX.getHead_blank_type().equalsIgnoreCase("normal")));
             title.setVisibility(View.GONE);
