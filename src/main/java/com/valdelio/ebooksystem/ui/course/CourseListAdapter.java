@@ -369,11 +369,11 @@ public class CourseListAdapter extends BaseAdapter {
         }
 
         for (int i = 0; i<afterCourse.size(); i++) {
-            LinearLayout relativeLayout = new LinearLayout(context);
-            relativeLayout.setOrientation(LinearLayout.HORIZONTAL);
+            LinearLayout linearLayout = new LinearLayout(context);
+            linearLayout.setOrientation(LinearLayout.HORIZONTAL);
             LinearLayout.LayoutParams layout2 = new LinearLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
             layout2.setMargins(margin, 0, margin, 0);
-            relativeLayout.setLayoutParams(layout2);
+            linearLayout.setLayoutParams(layout2);
             final int row = i;
             for (int j = 0; j < afterCourse.get(row).size(); j++) {
                 View relativeLayoutInner = inflater.inflate(R.layout.view_home_block_multiline_text_inner, null, true);
@@ -404,10 +404,10 @@ public class CourseListAdapter extends BaseAdapter {
                         router.action(context);
                     }
                 });
-                relativeLayout.addView(relativeLayoutInner);
+                linearLayout.addView(relativeLayoutInner);
             }
 
-            holder.linearLayoutMultiText.addView(relativeLayout);
+            holder.linearLayoutMultiText.addView(linearLayout);
         }
     }
 
@@ -426,11 +426,11 @@ public class CourseListAdapter extends BaseAdapter {
         }
 
         for (int i = 0; i<afterCourse.size(); i++) {
-            LinearLayout relativeLayout = new LinearLayout(context);
-            relativeLayout.setOrientation(LinearLayout.HORIZONTAL);
+            LinearLayout linearLayout = new LinearLayout(context);
+            linearLayout.setOrientation(LinearLayout.HORIZONTAL);
             LinearLayout.LayoutParams layout2 = new LinearLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
             layout2.setMargins(5, 5, 5, 5);
-            relativeLayout.setLayoutParams(layout2);
+            linearLayout.setLayoutParams(layout2);
             final int row = i;
             for (int j = 0; j < afterCourse.get(row).size(); j++) {
                 View relativeLayoutInner = inflater.inflate(R.layout.view_home_block_multiline_icon_inner, null, true);
@@ -460,10 +460,10 @@ public class CourseListAdapter extends BaseAdapter {
                         }
                     }
                 });
-                relativeLayout.addView(relativeLayoutInner);
+                linearLayout.addView(relativeLayoutInner);
             }
 
-            holder.relativeLayoutMultiline.addView(relativeLayout);
+            holder.relativeLayoutMultiline.addView(linearLayout);
         }
 
     }
