@@ -104,8 +104,7 @@ public class TabFragment extends BasePagerFragment {
                     if (mPosition != 0) {
                         bitmap = grayIcon;
                     }
-                    Bitmap tb = createRepeater(width, bitmap);
-                    imageTop.setImageBitmap(tb);
+                    imageTop.setImageBitmap(createRepeater(width, bitmap));
                 }
             });
 
