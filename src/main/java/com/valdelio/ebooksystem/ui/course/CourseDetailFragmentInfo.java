@@ -846,8 +846,7 @@ public class CourseDetailFragmentInfo extends BaseFragment implements AdapterVie
     public Point getDisplaySize(DisplayMetrics dm) {
         int screenWidth = dm.widthPixels;
         int screenHeight = dm.heightPixels;
-        Point size = new Point(screenWidth, screenHeight);
-        return size;
+        return new Point(screenWidth, screenHeight);
     }
 
     @Override
