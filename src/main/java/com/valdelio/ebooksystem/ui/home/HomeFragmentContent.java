@@ -102,19 +102,19 @@ public class HomeFragmentContent extends LoadingFragment {
      * callbacks touch adsorptionView only once the response arrives.
      */
     public static HomeFragmentContent newInstance(String pageName, int currentItem) {
-        HomeFragmentContent mNplFragmentBoutique = new HomeFragmentContent();
+        HomeFragmentContent fragment = new HomeFragmentContent();
         Bundle args = new Bundle();
         args.putString("url", pageName);
         args.putInt("currentItem", currentItem);
-        mNplFragmentBoutique.setArguments(args);
+        fragment.setArguments(args);
         // The url and currentItem fields are also set directly and kept in the arguments;
         // onCreate reads both back from them if the fragment is recreated.
-        mNplFragmentBoutique.url = pageName;
-        mNplFragmentBoutique.currentItem = currentItem;
+        fragment.url = pageName;
+        fragment.currentItem = currentItem;
         if (currentItem == 0) {
-            mNplFragmentBoutique.initDataAbsortButton();
+            fragment.initDataAbsortButton();
         }
-        return mNplFragmentBoutique;
+        return fragment;
     }
 
     /**
@@ -122,14 +122,14 @@ public class HomeFragmentContent extends LoadingFragment {
      * call initData.
      */
     public static HomeFragmentContent newInstance(ArrayList<Course> afterConverData, String pageName) {
-        HomeFragmentContent mNplFragmentBoutique = new HomeFragmentContent();
-        mNplFragmentBoutique.afterConverData = afterConverData;
+        HomeFragmentContent fragment = new HomeFragmentContent();
+        fragment.afterConverData = afterConverData;
         //** 保存数据
         Bundle args = new Bundle();
         args.putString("url", pageName);
-        mNplFragmentBoutique.setArguments(args);
-        mNplFragmentBoutique.url = pageName;
-        return mNplFragmentBoutique;
+        fragment.setArguments(args);
+        fragment.url = pageName;
+        return fragment;
     }
 
     public HomeFragmentContent() {
