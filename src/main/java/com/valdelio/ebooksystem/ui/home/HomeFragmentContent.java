@@ -85,7 +85,7 @@ public class HomeFragmentContent extends LoadingFragment {
     private PopPageInfo mButtonInfo;
     private boolean flag = true;
     private boolean flagPosition = true;
-    private int nowScreenWidth;
+    private int slideDistance;
 
     @Bind(R.id.courseList)
     ListView courseList;
@@ -217,15 +217,15 @@ public class HomeFragmentContent extends LoadingFragment {
     }
 
     /**
-     * Slides the button right by nowScreenWidth with a bounce. flag stays false for the whole
+     * Slides the button right by slideDistance with a bounce. flag stays false for the whole
      * animation so taps cannot start a second one.
      */
     private void adsorptionViewAnimationRight() {
         if (flag && adsorptionView != null) {
-            if (nowScreenWidth == 0) {
-                nowScreenWidth = getNowScreenWidth();
+            if (slideDistance == 0) {
+                slideDistance = getSlideDistance();
             }
-            ObjectAnimator animator = ObjectAnimator.ofFloat(adsorptionView, "translationX", 0, nowScreenWidth);
+            ObjectAnimator animator = ObjectAnimator.ofFloat(adsorptionView, "translationX", 0, slideDistance);
             set = new AnimatorSet();
             set.play(animator);
             set.setInterpolator(new BounceInterpolator());
@@ -253,11 +253,11 @@ public class HomeFragmentContent extends LoadingFragment {
      * again, so it stays in view for only that long unless tapped.
      */
     private void adsorptionViewAnimationLeft() {
-        if (nowScreenWidth == 0) {
-            nowScreenWidth = getNowScreenWidth();
+        if (slideDistance == 0) {
+            slideDistance = getSlideDistance();
         }
         if (flag && adsorptionView != null) {
-            ObjectAnimator animator = ObjectAnimator.ofFloat(adsorptionView, "translationX", nowScreenWidth, 0);
+            ObjectAnimator animator = ObjectAnimator.ofFloat(adsorptionView, "translationX", slideDistance, 0);
             set = new AnimatorSet();
             set.play(animator);
             set.setInterpolator(new OvershootInterpolator());
@@ -294,12 +294,11 @@ public class HomeFragmentContent extends LoadingFragment {
     }
 
     /**
-     * Despite the name, this is a 40dp offset turned into pixels; for example, at density 3.0 it
-     * is 120px.
+     * The slide is a 40dp offset turned into pixels; for example, at density 3.0 it is 120px.
      */
-    private int getNowScreenWidth() {
-        nowScreenWidth = ScreenUtils.dip2px(getActivity(), 40);
-        return nowScreenWidth;
+    private int getSlideDistance() {
+        slideDistance = ScreenUtils.dip2px(getActivity(), 40);
+        return slideDistance;
     }
 
     @Override
