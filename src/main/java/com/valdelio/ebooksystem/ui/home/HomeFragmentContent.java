@@ -83,8 +83,8 @@ public class HomeFragmentContent extends LoadingFragment {
     private ArrayList<Course> afterConverData;
     private HomeFragmentContentData homeFragmentContentData;
     private PopPageInfo mButtonInfo;
-    private boolean flag = true;
-    private boolean flagPosition = true;
+    private boolean canAnimate = true;
+    private boolean isSlidIn = true;
     private int slideDistance;
 
     @Bind(R.id.courseList)
@@ -154,7 +154,7 @@ public class HomeFragmentContent extends LoadingFragment {
         // super.init must run before initView and the animation, because both use the bound views.
         super.init(this,false,true,rootView);
         initView();
-        // The floating button starts fully shown and slides right at once, leaving flagPosition
+        // The floating button starts fully shown and slides right at once, leaving isSlidIn
         // false so the first tap pulls it back.
         adsorptionViewAnimationRight();
         swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
@@ -173,8 +173,8 @@ public class HomeFragmentContent extends LoadingFragment {
 
     @OnClick(R.id.adsorption_view)
     public void setAdsorptionView(View view) {
-        if (flag) {
-            if (flagPosition) {
+        if (canAnimate) {
+            if (isSlidIn) {
                 switchPop();
             } else {
                 adsorptionViewAnimationLeft();
@@ -217,11 +217,11 @@ public class HomeFragmentContent extends LoadingFragment {
     }
 
     /**
-     * Slides the button right by slideDistance with a bounce. flag stays false for the whole
+     * Slides the button right by slideDistance with a bounce. canAnimate stays false for the whole
      * animation so taps cannot start a second one.
      */
     private void adsorptionViewAnimationRight() {
-        if (flag && adsorptionView != null) {
+        if (canAnimate && adsorptionView != null) {
             if (slideDistance == 0) {
                 slideDistance = getSlideDistance();
             }
@@ -234,14 +234,14 @@ public class HomeFragmentContent extends LoadingFragment {
                 @Override
                 public void onAnimationEnd(Animator animation) {
                     super.onAnimationEnd(animation);
-                    flag = true;
-                    flagPosition = false;
+                    canAnimate = true;
+                    isSlidIn = false;
                 }
 
                 @Override
                 public void onAnimationStart(Animator animation) {
                     super.onAnimationStart(animation);
-                    flag = false;
+                    canAnimate = false;
                 }
             });
             set.start();
@@ -256,7 +256,7 @@ public class HomeFragmentContent extends LoadingFragment {
         if (slideDistance == 0) {
             slideDistance = getSlideDistance();
         }
-        if (flag && adsorptionView != null) {
+        if (canAnimate && adsorptionView != null) {
             ObjectAnimator animator = ObjectAnimator.ofFloat(adsorptionView, "translationX", slideDistance, 0);
             set = new AnimatorSet();
             set.play(animator);
@@ -266,8 +266,8 @@ public class HomeFragmentContent extends LoadingFragment {
                 @Override
                 public void onAnimationEnd(Animator animation) {
                     super.onAnimationEnd(animation);
-                    flag = true;
-                    flagPosition = true;
+                    canAnimate = true;
+                    isSlidIn = true;
                     // The timer's Subscription is kept in a field, so a newer one replaces the
                     // older reference.
                     subscription = Observable.just(null).timer(4, TimeUnit.SECONDS).compose(RxUtil.<Long>mainAsync()).subscribe(new Action1<Object>() {
@@ -286,7 +286,7 @@ public class HomeFragmentContent extends LoadingFragment {
                 @Override
                 public void onAnimationStart(Animator animation) {
                     super.onAnimationStart(animation);
-                    flag = false;
+                    canAnimate = false;
                 }
             });
             set.start();
