@@ -307,7 +307,7 @@ public class PurchaseActivity extends BaseActivity {
                 intent.putStringArrayListExtra("course_ids", courseListIds);
                 intent.putExtra("card_id", cardId);
 
-                startActivityForResult(intent, 998);
+                startActivityForResult(intent, ChooseCardActivity.CHOOSE_CARD);
             }
         }
     }
@@ -316,7 +316,7 @@ public class PurchaseActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Request 998 is the card picker; the price is recalculated on the server with the new
         // card, while the card row is redrawn at once from the old pageData.
-        if (requestCode == 998 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == ChooseCardActivity.CHOOSE_CARD && resultCode == Activity.RESULT_OK) {
             cardId = data.getStringExtra("card_id");
             cardTitle = data.getStringExtra("card_title");
 
