@@ -13,6 +13,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.style.ImageSpan;
 import android.view.Gravity;
@@ -359,15 +360,14 @@ public class SearchFragmentResult extends BaseFragment implements ViewPager.OnPa
         }
 
         Drawable drawable;
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             drawable = getResources().getDrawable(res, getActivity().getTheme());
         } else {
             drawable = getResources().getDrawable(res);
         }
         drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
 
-        // The icon replaces the character at index 3, the first of the trailing spaces. Flag 33 is
-        // SPAN_EXCLUSIVE_EXCLUSIVE.
+        // The icon replaces the character at index 3, the first of the trailing spaces.
         SpannableString span = new SpannableString("价格   ");
         span.setSpan(new ImageSpan(drawable, ImageSpan.ALIGN_BOTTOM) {
             @Override
@@ -383,7 +383,7 @@ public class SearchFragmentResult extends BaseFragment implements ViewPager.OnPa
                 b.draw(canvas);
                 canvas.restore();
             }
-        }, 3, 4, 33);
+        }, 3, 4, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         return span;
     }
 
