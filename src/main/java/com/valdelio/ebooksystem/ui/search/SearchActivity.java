@@ -80,10 +80,9 @@ public class SearchActivity extends BaseActivity {
 
     @OnTextChanged(R.id.query)
     public void queryTextChanged() {
-        // Despite its name, isEmpty is true when there is text, and the clear button is shown
-        // then.
-        boolean isEmpty = (queryET.getText().length() > 0);
-        clearSearchText.setVisibility(isEmpty ? View.VISIBLE : View.GONE);
+        // The clear button is shown only while there is text.
+        boolean isNotEmpty = (queryET.getText().length() > 0);
+        clearSearchText.setVisibility(isNotEmpty ? View.VISIBLE : View.GONE);
     }
 
 
