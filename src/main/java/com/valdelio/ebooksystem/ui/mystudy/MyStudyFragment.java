@@ -56,7 +56,7 @@ public class MyStudyFragment extends BaseFragment  {
     RelativeLayout rlSubscribe;
 
     private Intent intent;
-    private StudyTime myCourseData;
+    private StudyTime studyTime;
     private Subscription studyTimeSubscription;
 
     public static Fragment newInstance(Object param1, Object param2) {
@@ -67,7 +67,7 @@ public class MyStudyFragment extends BaseFragment  {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // The instance is kept across configuration changes, so fields such as myCourseData
+        // The instance is kept across configuration changes, so fields such as studyTime
         // survive while views are rebuilt in onCreateView.
         setRetainInstance(true);
     }
@@ -99,7 +99,7 @@ public class MyStudyFragment extends BaseFragment  {
 
     private void initData(String promise) {
 
-        StudyTime myCourseData = this.myCourseData;
+        StudyTime studyTime = this.studyTime;
 
         // The request runs off the main thread and the result is delivered on it, so initView may
         // touch views.
@@ -110,8 +110,8 @@ public class MyStudyFragment extends BaseFragment  {
                 .compose(RxUtil.<StudyTime>mainAsync())
                 .subscribe(new Action1<StudyTime>() {
                     @Override
-                    public void call(StudyTime myCourseData) {
-                        initView(myCourseData);
+                    public void call(StudyTime studyTime) {
+                        initView(studyTime);
                     }
                 }, new Action1<Throwable>() {
                     @Override
@@ -123,24 +123,24 @@ public class MyStudyFragment extends BaseFragment  {
                 });
     }
 
-    private void initView(StudyTime myCourseData) {
+    private void initView(StudyTime studyTime) {
         //显示订阅选项
-        this.myCourseData=myCourseData;
-        if (myCourseData != null  && myCourseData!=null) {
+        this.studyTime=studyTime;
+        if (studyTime != null  && studyTime!=null) {
             // Any value other than "0" shows the subscribe row; a null value here throws.
-            if (myCourseData.getShow_live_course().equals("0")) {
+            if (studyTime.getShow_live_course().equals("0")) {
                 rlSubscribe.setVisibility(View.GONE);
             } else {
                 rlSubscribe.setVisibility(View.VISIBLE);
             }
             // Status "-1" stops before the time is written, so the previous text stays.
-            if ("-1".equals(myCourseData.getStatus())) {
+            if ("-1".equals(studyTime.getStatus())) {
                 return;
             }
         }
-        if(myCourseData!=null) {
+        if(studyTime!=null) {
             //学习时间
-            tvTime.setText(myCourseData.getStudy_time().getToday_play_study_time());
+            tvTime.setText(studyTime.getStudy_time().getToday_play_study_time());
         }
 
     }
