@@ -60,8 +60,7 @@ public class MyStudyFragment extends BaseFragment  {
     private Subscription studyTimeSubscription;
 
     public static Fragment newInstance(Object param1, Object param2) {
-        MyStudyFragment fragment = new MyStudyFragment();
-        return fragment;
+        return new MyStudyFragment();
     }
 
     @Override
@@ -98,8 +97,6 @@ public class MyStudyFragment extends BaseFragment  {
     }
 
     private void initData(String promise) {
-
-        StudyTime studyTime = this.studyTime;
 
         // The request runs off the main thread and the result is delivered on it, so initView may
         // touch views.
