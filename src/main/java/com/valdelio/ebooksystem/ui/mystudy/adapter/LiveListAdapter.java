@@ -46,8 +46,7 @@ public class LiveListAdapter extends RecyclerView.Adapter<LiveListAdapter.LiveLi
     public LiveListViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
 
         View view = LayoutInflater.from(context).inflate(R.layout.live_list_item, parent, false);
-        LiveListViewHolder holder = new LiveListViewHolder(view);
-        return holder;
+        return new LiveListViewHolder(view);
     }
 
     @Override
