@@ -40,8 +40,7 @@ public class LiveCourseTagsAdapter extends RecyclerView.Adapter<LiveCourseTagsAd
     public IncCourseItem1ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
 
         View view = LayoutInflater.from(context).inflate(R.layout.inc_tags_view, parent, false);
-        IncCourseItem1ViewHolder holder = new IncCourseItem1ViewHolder(view);
-        return holder;
+        return new IncCourseItem1ViewHolder(view);
     }
 
     @Override
