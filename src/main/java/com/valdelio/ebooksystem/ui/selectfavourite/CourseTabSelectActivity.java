@@ -52,8 +52,7 @@ public class CourseTabSelectActivity extends BaseActivity {
         // A RecyclerView shows nothing without a layout manager, so this is set before the
         // adapter.
         rcvSelect.setLayoutManager(new LinearLayoutManager(this));
-        CourseTabSelectAdapter courseTabSelectAdapter = new CourseTabSelectAdapter(this, tabs);
-        rcvSelect.setAdapter(courseTabSelectAdapter);
+        rcvSelect.setAdapter(new CourseTabSelectAdapter(this, tabs));
 
 
     }
@@ -79,8 +78,7 @@ public class CourseTabSelectActivity extends BaseActivity {
         @NonNull
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-            CourseTabSelectViewHolder courseTabSelectViewHolder = new CourseTabSelectViewHolder(LayoutInflater.from(activity).inflate(R.layout.course_tab_select_view, parent, false));
-            return courseTabSelectViewHolder;
+            return new CourseTabSelectViewHolder(LayoutInflater.from(activity).inflate(R.layout.course_tab_select_view, parent, false));
         }
 
         @Override
