@@ -107,8 +107,7 @@ public class UserCenterFragment extends BaseFragment {
 
 
     public static UserCenterFragment newInstance() {
-        UserCenterFragment fragment = new UserCenterFragment();
-        return fragment;
+        return new UserCenterFragment();
     }
 
     @Override
