@@ -48,10 +48,10 @@ public class SelectFavouriteActivity extends BaseActivity {
         Intent intent = getIntent();
         String go_tag = intent.getStringExtra("go_tag");
         // Stays false when the extra is missing, so the fragment keeps its activity by default.
-        boolean s = false;
+        boolean finishCurrentActivity = false;
         Bundle extras = intent.getExtras();
         if (extras != null && extras.containsKey("finishCurrentActivity")) {
-            s = extras.getBoolean("finishCurrentActivity");
+            finishCurrentActivity = extras.getBoolean("finishCurrentActivity");
         }
 
         // The back button is shown only when the caller passed any go_tag value, including an
@@ -60,7 +60,7 @@ public class SelectFavouriteActivity extends BaseActivity {
 
         ButterKnife.bind(this);
         // Passing null course data means the fragment builds no course buttons.
-        SelectFavouriteFragment fragment = SelectFavouriteFragment.newInstance(canBack, s, null);
+        SelectFavouriteFragment fragment = SelectFavouriteFragment.newInstance(canBack, finishCurrentActivity, null);
 
         // replace drops the fragment the system restores, whose flags (kept in fields) are lost.
         getSupportFragmentManager()
