@@ -68,14 +68,14 @@ public class SelectFavouriteFragment extends SimpleImmersionFragment {
      */
     public static SelectFavouriteFragment newInstance(boolean showBackButton, boolean finishCurrentActivity, DiscoveryData courseData) {
         //实例化Fragment类
-        SelectFavouriteFragment life = new SelectFavouriteFragment();
+        SelectFavouriteFragment fragment = new SelectFavouriteFragment();
 
-        life.showBackButton = showBackButton;
-        life.finishCurrentActivity = finishCurrentActivity;
+        fragment.showBackButton = showBackButton;
+        fragment.finishCurrentActivity = finishCurrentActivity;
 
-        life.mCourseData = courseData;
+        fragment.mCourseData = courseData;
 
-        return life;
+        return fragment;
     }
 
     @Override
