@@ -664,13 +664,13 @@ public class AudioPlayerService extends Service {
      * Online counterpart of playAudioOfflin: replaces the player and prepares the given URL string
      * asynchronously.
      */
-    private void playAudio(String positio) throws IOException {
+    private void playAudio(String url) throws IOException {
         mMediaPlayer.stop();
         mMediaPlayer.release();
         mMediaPlayer = new IjkMediaPlayer();
         initPlayer();
         mMediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
-        mMediaPlayer.setDataSource(positio);
+        mMediaPlayer.setDataSource(url);
         mMediaPlayer.prepareAsync();
         if (mMediaPlayer.isPlaying()) { //播放变成暂停
             EventBus.getDefault().post(new AudioStateEvent("pause"));
