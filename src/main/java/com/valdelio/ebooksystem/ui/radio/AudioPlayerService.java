@@ -317,12 +317,12 @@ public class AudioPlayerService extends Service {
     }
 
     /**
-     * Central command dispatcher. positio is clamped to at least 0 before anything else, and flag
-     * picks the action; the same strings arrive from the notification buttons as broadcast
-     * actions.
+     * Central command dispatcher. requestedPosition is clamped to at least 0 before anything
+     * else, and flag picks the action; the same strings arrive from the notification buttons as
+     * broadcast actions.
      */
-    public void playContral(int positio, String flag) {
-        int pos = positio;
+    public void playContral(int requestedPosition, String flag) {
+        int pos = requestedPosition;
         if(pos<0) {
             pos = 0;
         }
