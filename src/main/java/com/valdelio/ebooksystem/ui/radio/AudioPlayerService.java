@@ -826,8 +826,8 @@ public class AudioPlayerService extends Service {
      * The action string is the command itself. All these share request code 0 and differ only by
      * action, which is enough to keep them as separate PendingIntents.
      */
-    private PendingIntent getBroadCastPendingIntent(String s) {
-        Intent intent = new Intent(s);
+    private PendingIntent getBroadCastPendingIntent(String action) {
+        Intent intent = new Intent(action);
         return PendingIntent.getBroadcast(App.getInstance(), 0, intent, 0);
     }
 
