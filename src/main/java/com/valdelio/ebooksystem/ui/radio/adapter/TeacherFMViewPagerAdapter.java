@@ -52,16 +52,16 @@ public class TeacherFMViewPagerAdapter extends FragmentStatePagerAdapter {
 
     @Override
     public Fragment getItem(int position) {
-        TeacherFMNoBarFragment taecherFMFragment = null;
+        TeacherFMNoBarFragment teacherFMFragment = null;
         // For type "detail", and whenever fmTeachData is null, getItem returns the fragment held
         // in mFragments; a type of null throws.
         if (type.equalsIgnoreCase("detail")){
 
         }else {
             if (fmTeachData != null)
-                taecherFMFragment = TeacherFMNoBarFragment.getInstance(position, fmTeachData);
+                teacherFMFragment = TeacherFMNoBarFragment.getInstance(position, fmTeachData);
         }
-       return taecherFMFragment != null ? taecherFMFragment : mFragments.get(position);
+       return teacherFMFragment != null ? teacherFMFragment : mFragments.get(position);
     }
 
     @Override
