@@ -69,8 +69,7 @@ public class TeacherFMWithBarFragment extends BaseFragment {
                 && !fmTeachData.getBlock_arr().isEmpty()) {
             // Only block 0 is read; a null or empty block_arr leaves the pager without pages.
             for (int i = 0; i < fmTeachData.getBlock_arr().get(0).getRes_arr().size(); i++) {
-                TeacherFMNoBarFragment fMNoBarFragment = new TeacherFMNoBarFragment();
-                mFragments.add(fMNoBarFragment);
+                mFragments.add(new TeacherFMNoBarFragment());
             }
             // With zero or one page the tab bar is hidden.
             if (fmTeachData.getBlock_arr().get(0).getRes_arr().size() <= 1) {
