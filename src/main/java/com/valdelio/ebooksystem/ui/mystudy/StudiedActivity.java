@@ -188,8 +188,7 @@ public class StudiedActivity extends BaseActivity implements AdapterView.OnItemC
                 if (course.getForm_type().equals("1")) {
                     Intent intent = new Intent(this, FMDetailActivity.class);
                     // send data url through intent
-                    String dataUrl = course.getUrl();
-                    intent.putExtra("data_url", dataUrl);
+                    intent.putExtra("data_url", course.getUrl());
                     Def.isOffline = false;
                     startActivity(intent);
                 } else {
