@@ -569,18 +569,18 @@ public class IjkVideoFragment extends BaseFragment implements IMediaPlayer.OnInf
 			if (record != null) {
 				durationTimeStamp = record.getDurationTimeStamp();
 			}
-			VideoPlayRecord record2 = VideoPlayRecord.createOrUpdate(lesson.getForm_type(), lesson.getCourseId(),
+			VideoPlayRecord updatedRecord = VideoPlayRecord.createOrUpdate(lesson.getForm_type(), lesson.getCourseId(),
 					lesson.getCourseUrl(), lesson.getCourseTitle(), lesson.getLessonId(), lesson.getTitle(),
 					lesson.getLessonIndex(), lesson.getDuration(), lesson.getVideoId(), lesson.getVideoUrl(),
 					lesson.getAudioUrl(), lesson.getImgSrc(), lesson.getSectionTitle(), lesson.getSectionId(),
 					durationTimeStamp);
-			durationTimeStamp = record2.getDurationTimeStamp();
+			durationTimeStamp = updatedRecord.getDurationTimeStamp();
 			// Near-finished videos restart from 0. Example: duration 600000 ms and progress 540000
 			// ms gives 540000 ≥ 540000, so the video replays.
-			if (record2.getVideoPlayProgress() >= durationTimeStamp * 0.9) { // 重播
-				record2.setVideoPlayProgress(0l);
+			if (updatedRecord.getVideoPlayProgress() >= durationTimeStamp * 0.9) { // 重播
+				updatedRecord.setVideoPlayProgress(0l);
 			}
-			playVideo(record2);
+			playVideo(updatedRecord);
 		} else {
 			if (lesson == null) {
 				App.showToast("视频信息为空");
@@ -954,14 +954,14 @@ public class IjkVideoFragment extends BaseFragment implements IMediaPlayer.OnInf
 						return l != null ? l.getPlayUrl() : null;
 					}
 
-					boolean enable = false;
+					boolean currentFound = false;
 					VideoLine resultLine = null;
 
 					for (VideoLine line : videoLines) {
 						if (line != null && line.getPlayUrl() != null) {
-							if (!enable) {
+							if (!currentFound) {
 								if (line.getPlayUrl().equals(curVideoLine.getPlayUrl())) {
-									enable = true;
+									currentFound = true;
 								}
 							} else {
 								resultLine = line;
@@ -1078,7 +1078,7 @@ public class IjkVideoFragment extends BaseFragment implements IMediaPlayer.OnInf
 	public void playPre() {
 		List<Lesson> lessons = getLessonList();
 		if (currentPlayRecord != null && lessons != null) {
-			Lesson transientLesson = null;
+			Lesson previousLesson = null;
 			// The nearest preceding entry with an id before the current lesson is chosen. If the
 			// current lesson is not found, the last such entry is used.
 			for (int i = 0; i < lessons.size(); i++) {
@@ -1086,11 +1086,11 @@ public class IjkVideoFragment extends BaseFragment implements IMediaPlayer.OnInf
 				if (lesson != null && lesson.getLessonId() != null) {
 					if (lesson.getLessonId().equals(currentPlayRecord.getLessonId()))
 						break;
-					transientLesson = lesson;
+					previousLesson = lesson;
 				}
 			}
-			if (transientLesson != null) {
-				playVideo(transientLesson);
+			if (previousLesson != null) {
+				playVideo(previousLesson);
 			}
 		}
 	}
@@ -1099,23 +1099,23 @@ public class IjkVideoFragment extends BaseFragment implements IMediaPlayer.OnInf
 	public void playNext() {
 		List<Lesson> lessons = getLessonList();
 		if (currentPlayRecord != null && lessons != null) {
-			Lesson transientLesson = null;
-			Lesson retLesson = null;
+			Lesson currentLesson = null;
+			Lesson nextLesson = null;
 			for (int i = 0; i < lessons.size(); i++) {
 				Lesson lesson = lessons.get(i);
 				// The entry right after the current one is picked, even if it is null. A null
-				// entry is then skipped because retLesson stays null.
-				if (transientLesson != null) {
-					retLesson = lesson;
+				// entry is then skipped because nextLesson stays null.
+				if (currentLesson != null) {
+					nextLesson = lesson;
 					break;
 				}
 				if (lesson.getLessonId() != null && lesson.getLessonId().equals(currentPlayRecord.getLessonId())) {
-					transientLesson = lesson;
+					currentLesson = lesson;
 				}
 			}
 
-			if (retLesson != null) {
-				playVideo(retLesson);
+			if (nextLesson != null) {
+				playVideo(nextLesson);
 			}
 		}
 	}
