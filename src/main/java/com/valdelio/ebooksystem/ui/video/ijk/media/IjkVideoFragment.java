@@ -802,8 +802,7 @@ public class IjkVideoFragment extends BaseFragment implements IMediaPlayer.OnInf
 			startPlay = true;
 			if (ijkPlayerView != null) {
 				saveSyncRemote();
-				long timeLong = ijkPlayerView.getCurPosition() / 1000;
-				syncFromRemote = new SyncFromRemote(timeLong, videoViewDuration);
+				syncFromRemote = new SyncFromRemote(ijkPlayerView.getCurPosition() / 1000, videoViewDuration);
 			}
 			if (videoCompleteBuyRl != null) {
 				videoCompleteBuyRl.setVisibility(View.GONE);
@@ -1219,8 +1218,7 @@ public class IjkVideoFragment extends BaseFragment implements IMediaPlayer.OnInf
 	 * With no WiFi and only-WiFi on, it returns true; playVideo's own only-WiFi check asks again.
 	 */
 	public boolean autoPlay() {
-		boolean isAutoPlay = SharedPreferenceUtil.isAutoPlay();
-		if (isAutoPlay) {
+		if (SharedPreferenceUtil.isAutoPlay()) {
 			if (DeviceUtil.isWifiConnect()) {
 				return true;
 			} else if (!SharedPreferenceUtil.isOnlyWifiPlay()) {
