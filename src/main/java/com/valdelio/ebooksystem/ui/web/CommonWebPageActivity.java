@@ -86,11 +86,11 @@ public class CommonWebPageActivity extends BaseActivity {
         rl_zz = findViewById(R.id.rl_zz);
         // The overlay stays visible only when the URL ends in "jpg"; a null URL or one shorter
         // than 3 characters hides it.
-        String x = "";
+        String urlSuffix = "";
         if (url != null && url.length() >= 3) {
-            x = url.substring(url.length() - 3, url.length());
+            urlSuffix = url.substring(url.length() - 3, url.length());
         }
-        if (!"jpg".equals(x)) {
+        if (!"jpg".equals(urlSuffix)) {
             rl_zz.setVisibility(View.GONE);
         }
 
