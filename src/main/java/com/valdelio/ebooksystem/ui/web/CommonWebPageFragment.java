@@ -81,7 +81,7 @@ public class CommonWebPageFragment extends Fragment  implements View.OnLongClick
     private String goBackType;
     private QRCodeRecognizer qrCodeRecognizer;
 
-    private View myView = null;
+    private View customView = null;
     private boolean isFullScreen ;
 
     private void  setFullScreen(){
@@ -158,7 +158,7 @@ public class CommonWebPageFragment extends Fragment  implements View.OnLongClick
             ((ViewGroup)mWebView.getParent()).removeView(mWebView);
             webViewContainerParent.addView(view);
             webViewContainerParent.setVisibility(View.VISIBLE);
-            myView = view;
+            customView = view;
             initImmersionBar();
         }
 
@@ -168,7 +168,7 @@ public class CommonWebPageFragment extends Fragment  implements View.OnLongClick
 
             isFullScreen = false;
 
-            if(myView == null){
+            if(customView == null){
                 return;
             }
 
@@ -176,7 +176,7 @@ public class CommonWebPageFragment extends Fragment  implements View.OnLongClick
 
             webViewContainer.addView(mWebView);
             webViewContainerParent.setVisibility(View.GONE);
-            myView=null;
+            customView=null;
 
             quitFullScreen();
             initImmersionBar();
@@ -261,7 +261,7 @@ public class CommonWebPageFragment extends Fragment  implements View.OnLongClick
         mWebView.addJavascriptInterface(new WebAppInterface(getActivity()), "bridgeAndroid");
 
         mWebView.setWebChromeClient(webChromeClient);
-        mWebView.setWebViewClient(webViewClient1);
+        mWebView.setWebViewClient(webViewClient);
 
         mWebView.getSettings().setDomStorageEnabled(true);
         mWebView.getSettings().setDatabaseEnabled(true);
@@ -287,8 +287,8 @@ public class CommonWebPageFragment extends Fragment  implements View.OnLongClick
         }
     }
 
-    private String substring = "";
-    private String substring4 = "";
+    private String lastThreeChars = "";
+    private String lastFourChars = "";
 
     private void initHeaderView(String url, UrlOperation.ShowHeadType showTitleType) {
         if(showTitleType==null) {
@@ -327,13 +327,13 @@ public class CommonWebPageFragment extends Fragment  implements View.OnLongClick
                 break;
         }
         if (url.length()>=3) {
-            substring = url.substring(url.length() - 3, url.length());
+            lastThreeChars = url.substring(url.length() - 3, url.length());
         }
         if (url.length()>=4) {
-            substring4 = url.substring(url.length() - 4, url.length());
+            lastFourChars = url.substring(url.length() - 4, url.length());
         }
         // 图片地址不显示标题栏
-        if ("jpg".equals(substring)||"png".equals(substring)||"jpeg".equals(substring4)) {
+        if ("jpg".equals(lastThreeChars)||"png".equals(lastThreeChars)||"jpeg".equals(lastFourChars)) {
             titleBar.setVisibility(View.GONE);
         }
     }
@@ -403,8 +403,8 @@ public class CommonWebPageFragment extends Fragment  implements View.OnLongClick
     public void setCloseAll(){
         String goType = goBackType ;
         if (goType != null && goType.equalsIgnoreCase(Router.GoBackType.BACK_TO_MAIN.getType())) {
-            Intent _intent = new Intent(getActivity(), MainActivity.class);
-            getActivity().startActivity(_intent);
+            Intent intent = new Intent(getActivity(), MainActivity.class);
+            getActivity().startActivity(intent);
         }
         getActivity().finish();
     }
@@ -458,7 +458,7 @@ public class CommonWebPageFragment extends Fragment  implements View.OnLongClick
         }
     }
 
-    WebViewClient webViewClient1 = new WebViewClient() {
+    WebViewClient webViewClient = new WebViewClient() {
 
 
         //关于WebView拦截 URL
@@ -605,9 +605,9 @@ public class CommonWebPageFragment extends Fragment  implements View.OnLongClick
         // 长按图片时识别二维码
         if(type == WebView.HitTestResult.IMAGE_TYPE)
         {
-            String saveImagePath = result.getExtra();
+            String imageUrl = result.getExtra();
 
-            if(saveImagePath != null && !saveImagePath.isEmpty()){
+            if(imageUrl != null && !imageUrl.isEmpty()){
                 qrCodeRecognizer.recognizeByView(mWebView);
             }
         }
