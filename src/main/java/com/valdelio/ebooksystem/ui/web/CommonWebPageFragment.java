@@ -184,9 +184,7 @@ public class CommonWebPageFragment extends Fragment  implements View.OnLongClick
     };
 
     public static CommonWebPageFragment newInstance() {
-        CommonWebPageFragment fragment =  new CommonWebPageFragment();
-        fragment =   getInstance(UrlOperation.ShowHeadType.HIDE, "https://quiz.example/index.php?c=tiku_ctrl&m=show_top_page#");
-        return  fragment;
+        return  getInstance(UrlOperation.ShowHeadType.HIDE, "https://quiz.example/index.php?c=tiku_ctrl&m=show_top_page#");
     }
 
     public static CommonWebPageFragment getInstance(UrlOperation.ShowHeadType showTitle, String url) {
@@ -348,8 +346,7 @@ public class CommonWebPageFragment extends Fragment  implements View.OnLongClick
         mWebSettings.setDatabaseEnabled(true);  //开启数据库缓存
         mWebSettings.setAppCacheEnabled(true);    //设置enableAppCache属性
         String appCachePath = getActivity().getApplicationContext().getCacheDir().getAbsolutePath();
-         String ua = WebUtil.getUserAgent();
-        mWebSettings.setUserAgentString(ua);
+        mWebSettings.setUserAgentString(WebUtil.getUserAgent());
          mWebSettings.setAppCachePath(appCachePath);    //设置appCache的缓存路径
     }
 
@@ -401,8 +398,7 @@ public class CommonWebPageFragment extends Fragment  implements View.OnLongClick
 
     @OnClick(R.id.close_all)
     public void setCloseAll(){
-        String goType = goBackType ;
-        if (goType != null && goType.equalsIgnoreCase(Router.GoBackType.BACK_TO_MAIN.getType())) {
+        if (goBackType != null && goBackType.equalsIgnoreCase(Router.GoBackType.BACK_TO_MAIN.getType())) {
             Intent intent = new Intent(getActivity(), MainActivity.class);
             getActivity().startActivity(intent);
         }
