@@ -293,16 +293,16 @@ public class JsbridgeHandler {
 					String networkStatus = "offline";
 					int network_type = DeviceUtil.getNetworkType(context);
 					switch (network_type) {
-						case 1:
+						case DeviceUtil.NETWORK_WAP:
 							networkStatus = "wap";
 							break;
-						case 2:
+						case DeviceUtil.NETWORK_2G:
 							networkStatus = "2g";
 							break;
-						case 3:
+						case DeviceUtil.NETWORK_3G:
 							networkStatus = "3g";
 							break;
-						case 4:
+						case DeviceUtil.NETWORK_WIFI:
 							networkStatus = "wifi";
 							break;
 					}
@@ -518,7 +518,7 @@ public class JsbridgeHandler {
 
 			@Override
 			public void handler(String data, CallBackFunction function) {
-				boolean support = Build.VERSION.SDK_INT >= 14;
+				boolean support = Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH;
 				if (support){
 					ret = "1";
 				}else {
@@ -538,7 +538,7 @@ public class JsbridgeHandler {
 					try {
 						Gson gson = new Gson();
 						String[] keyWords = gson.fromJson(data, String[].class);
-						SharedPreferences sharedPreferences = context.getSharedPreferences("user_preference", 0);
+						SharedPreferences sharedPreferences = context.getSharedPreferences("user_preference", Context.MODE_PRIVATE);
 
 						boolean first = true;
 						for(String key: keyWords){
