@@ -633,16 +633,16 @@ public class WebAppInterface {
 
 			String net_status = "offline";
 			switch (DeviceUtil.getNetworkType(context)) {
-				case 1:
+				case DeviceUtil.NETWORK_WAP:
 					net_status = "wap";
 					break;
-				case 2:
+				case DeviceUtil.NETWORK_2G:
 					net_status = "2g";
 					break;
-				case 3:
+				case DeviceUtil.NETWORK_3G:
 					net_status = "3g";
 					break;
-				case 4:
+				case DeviceUtil.NETWORK_WIFI:
 					net_status = "wifi";
 					break;
 			}
