@@ -291,8 +291,7 @@ public class JsbridgeHandler {
 					json.append("{");
 
 					String networkStatus = "offline";
-					int network_type = DeviceUtil.getNetworkType(context);
-					switch (network_type) {
+					switch (DeviceUtil.getNetworkType(context)) {
 						case DeviceUtil.NETWORK_WAP:
 							networkStatus = "wap";
 							break;
@@ -777,8 +776,7 @@ public class JsbridgeHandler {
 				}
 
 				Gson gson = new Gson();
-				String result = gson.toJson(resultMap);
-				ret = result;
+				ret = gson.toJson(resultMap);
 			}
 		});
 		webView.registerHandler("getData", new BridgeHandler() {
@@ -1028,12 +1026,11 @@ public class JsbridgeHandler {
 					return;
 				}
 
-				Context context1 = context;
-				if (context1 == null) {
+				if (context == null) {
 					return;
 				}
 
-				final Activity activity1 = (Activity) context1;
+				final Activity activity1 = (Activity) context;
 
 				final String courseDetailUrl = "/index.php?c=course_ctrl&m=course_data&id="
 						+ data;
