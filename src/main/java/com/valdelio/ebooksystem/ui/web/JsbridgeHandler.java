@@ -969,9 +969,9 @@ public class JsbridgeHandler {
 					String otherPlatformUnsupportedTitle = null;
 					String otherPlatformsRedirectUrl = null;
 					if(!TextUtils.isEmpty(failResponse)){
-						String[] _temp = failResponse.split(";");
-						otherPlatformUnsupportedTitle = _temp[0];
-						otherPlatformsRedirectUrl = _temp[1];
+						String[] failParts = failResponse.split(";");
+						otherPlatformUnsupportedTitle = failParts[0];
+						otherPlatformsRedirectUrl = failParts[1];
 					}
 
 					if (content != null && !content.equals("")) {
