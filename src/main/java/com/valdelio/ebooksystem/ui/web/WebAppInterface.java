@@ -94,7 +94,7 @@ public class WebAppInterface {
 			Type type = new TypeToken<HashMap<String, Map<String, String>>>() {}.getType();
 
 			// 将json字符串转换成map对象
-			map = (Map<String, Object>) gson.fromJson(json, type);
+			map = gson.fromJson(json, type);
 			// 判断map对象是否有效
 			if (null == map || map.size() <= 0) {
 				return;
@@ -105,7 +105,7 @@ public class WebAppInterface {
 				return;
 			}
 
-			String event_name = (String) event_name_map.get("gson_fix");
+			String event_name = event_name_map.get("gson_fix");
 			if (null == event_name || event_name.equals("")) {
 				return;
 			}
@@ -158,7 +158,7 @@ public class WebAppInterface {
 			// json字符串转换成HashMap对象
 			Type type = new TypeToken<HashMap<String, String>>() {
 			}.getType();
-			map = (Map<String, String>) gson.fromJson(json, type);
+			map = gson.fromJson(json, type);
 
 			// 获取Map中目标数据
 			String animate_close = map.get("close_animate");
@@ -192,7 +192,7 @@ public class WebAppInterface {
 		// json字符串转换成HashMap对象
 		Type type = new TypeToken<HashMap<String, String>>() {
 		}.getType();
-		Map<String, String> map = (Map<String, String>) gson.fromJson(json, type);
+		Map<String, String> map = gson.fromJson(json, type);
 		String tn = map.get("tn");
 		String url = map.get("url");
 
@@ -245,7 +245,7 @@ public class WebAppInterface {
 			// json字符串转换成HashMap对象
 			Type type = new TypeToken<HashMap<String, String>>() {
 			}.getType();
-			Map<String, String> map = (Map<String, String>) gson.fromJson(json, type);
+			Map<String, String> map = gson.fromJson(json, type);
 
 			// 获取参数，构造分享内容
 			String title = map.get("title");
@@ -306,7 +306,7 @@ public class WebAppInterface {
 			// json字符串转换成HashMap对象
 			Type type = new TypeToken<HashMap<String, String>>() {
 			}.getType();
-			Map<String, String> map = (Map<String, String>) gson.fromJson(json, type);
+			Map<String, String> map = gson.fromJson(json, type);
 
 			// 小米瑞数参数
 			String book_id = map.get("book_id");
@@ -347,7 +347,7 @@ public class WebAppInterface {
 			// 将json字符串转换成map对象
 			Type type = new TypeToken<HashMap<String, Map<String, String>>>() {}.getType();
 
-			Map<String, Map<String, String>> topic_map = (Map<String, Map<String, String>>) gson.fromJson(json, type);
+			Map<String, Map<String, String>> topic_map = gson.fromJson(json, type);
 			if (null == topic_map || topic_map.size() <= 0) {
 				return ret;
 			}
@@ -359,8 +359,8 @@ public class WebAppInterface {
 				Map<String, String> value = topic_map.get(single_key);
 				if (null != value && value.size() > 0) {
 					// book id and query id
-					String book_id = (String) value.get("book_id");
-					String query_id = (String) value.get("query_id");
+					String book_id = value.get("book_id");
+					String query_id = value.get("query_id");
 
 					// prepare content for return
 					if (book_id != null && !book_id.equals("")) {
@@ -481,7 +481,7 @@ public class WebAppInterface {
 			// json字符串转换成HashMap对象
 			Type type = new TypeToken<HashMap<String, String>>() {
 			}.getType();
-			Map<String, String> map = (Map<String, String>) gson.fromJson(json, type);
+			Map<String, String> map = gson.fromJson(json, type);
 
 			// 获取要更新的bookmark_id
 			String bookmark_id = map.get("bookmark_id");
@@ -704,7 +704,7 @@ public class WebAppInterface {
 			// json字符串转换成HashMap对象
 			Type type = new TypeToken<HashMap<String, String>>() {
 			}.getType();
-			Map<String, String> map = (Map<String, String>) gson.fromJson(json, type);
+			Map<String, String> map = gson.fromJson(json, type);
 
 			// 用户ID
 			String user_id = map.get(KEY_USER_ID);
