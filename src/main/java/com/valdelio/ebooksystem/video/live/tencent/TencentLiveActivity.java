@@ -114,7 +114,7 @@ public class TencentLiveActivity extends BaseActivity implements ITXLivePlayList
         inputTextMsgDialog.getWindow().setAttributes(lp);
         inputTextMsgDialog.setCancelable(true);
         inputTextMsgDialog.show();
-        inputTextMsgDialog.setmOnTextSendListener(this);
+        inputTextMsgDialog.setOnTextSendListener(this);
     }
     //select chatView
     private boolean showChatView = true;
