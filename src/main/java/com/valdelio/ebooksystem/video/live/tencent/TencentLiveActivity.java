@@ -207,13 +207,13 @@ public class TencentLiveActivity extends BaseActivity implements ITXLivePlayList
 
     @Override
     public void onPlayEvent(int event, Bundle param) {
-        long mcurrentTime = DataUtil.getCurrentTime();
+        long currentTime = DataUtil.getCurrentTime();
         // Event -2301 makes the toast choose a message by which bound is nearer to now. For
         // example, with begTime 100, endTime 200 and now 180, 20 < 80, so the toast says the live
         // has ended.
         if (-2301 == event){//当前不在直播时间段
 
-            if ((endTime-mcurrentTime)<(mcurrentTime-begTime)){
+            if ((endTime-currentTime)<(currentTime-begTime)){
                 App.showToast("直播已经结束，下次早点来");
             }else {
                 App.showToast("直播还没开始，请退出重试");
@@ -297,7 +297,7 @@ public class TencentLiveActivity extends BaseActivity implements ITXLivePlayList
         mTCChatRoomMgr.setMessageListener(this);
         mTCChatRoomMgr.joinGroup(roomId);
         List<String> groups = new ArrayList<>();
-        TIMValueCallBack getGroupMumberInfo = new TIMValueCallBack<List<TIMGroupDetailInfo>>() {
+        TIMValueCallBack groupInfoCallback = new TIMValueCallBack<List<TIMGroupDetailInfo>>() {
             @Override
             public void onSuccess(List<TIMGroupDetailInfo> timGroupDetailInfos) {
                 // With a single group requested, the loop runs at most once. An empty result
@@ -314,7 +314,7 @@ public class TencentLiveActivity extends BaseActivity implements ITXLivePlayList
         };
 
         groups.add(roomId);
-        TIMGroupManager.getInstance().getGroupDetailInfo(groups, getGroupMumberInfo);
+        TIMGroupManager.getInstance().getGroupDetailInfo(groups, groupInfoCallback);
     }
     /**
      * 消息接收回调
@@ -355,14 +355,14 @@ public class TencentLiveActivity extends BaseActivity implements ITXLivePlayList
 
         TCChatEntity entity = new TCChatEntity();
         entity.setSenderName("通知");
-        String joinGroupMsg = "";
+        String quitGroupMsg = "";
         // Throws if nickname is null. Only an empty nickname falls back to the user id.
         if (userInfo.nickname.equals("")) {
-            joinGroupMsg = userInfo.userid + "退出直播";
+            quitGroupMsg = userInfo.userid + "退出直播";
         } else {
-            joinGroupMsg = userInfo.nickname + "退出直播";
+            quitGroupMsg = userInfo.nickname + "退出直播";
         }
-        entity.setContext(joinGroupMsg);
+        entity.setContext(quitGroupMsg);
         entity.setType(2);
         notifyMsg(entity);
     }
