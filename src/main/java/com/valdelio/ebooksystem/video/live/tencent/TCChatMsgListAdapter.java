@@ -58,10 +58,10 @@ public class TCChatMsgListAdapter extends BaseAdapter {
         TCChatEntity entity = entities.get(position);
         String name = entity.getSenderName() == null ? "" : entity.getSenderName();
         String text = entity.getContext() == null ? "" : entity.getContext();
-        SpannableString line1 = new SpannableString(name + "  " + text);
+        SpannableString lineText = new SpannableString(name + "  " + text);
         int nameColor = entity.getType() == 0 ? 0xFFFFC107 : 0xFF80CBC4;
-        line1.setSpan(new ForegroundColorSpan(nameColor), 0, name.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        line.setText(line1);
+        lineText.setSpan(new ForegroundColorSpan(nameColor), 0, name.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        line.setText(lineText);
         return line;
     }
 
