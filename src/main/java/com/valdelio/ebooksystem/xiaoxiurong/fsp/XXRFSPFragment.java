@@ -345,9 +345,9 @@ public class XXRFSPFragment extends BaseFragment implements View.OnClickListener
 
 						questionsToSelect = new LinkedList<>();
 						for (XXRFSPPaperMeta.QuestionMeta q : questions) {
-							String t = "第" + q.getSeq() + "题";
-							boolean s = curQuestionId.equals(q.getId());
-							XXRFSPQuestion XXRFSPQuestion = new XXRFSPQuestion(t, s, q.getSeq());
+							String title = "第" + q.getSeq() + "题";
+							boolean selected = curQuestionId.equals(q.getId());
+							XXRFSPQuestion XXRFSPQuestion = new XXRFSPQuestion(title, selected, q.getSeq());
 							questionsToSelect.add(XXRFSPQuestion);
 						}
 
@@ -400,12 +400,12 @@ public class XXRFSPFragment extends BaseFragment implements View.OnClickListener
 					curQuestionId = data.getContent().getQuestion_id();
 
 					String qNo = data.getContent().getQuestion_seq();
-					StringBuilder builder = new StringBuilder();
+					StringBuilder indent = new StringBuilder();
 					if (qNo != null) {
 						// 回答问题的序号占两位，例如：26. xxx
 						int qLen = 4 + 2 * (qNo.length() - 1);
 						for (int i = 0; i < qLen; i++) {
-							builder.append(" ");
+							indent.append(" ");
 						}
 					}
 					// 拼文章内容
@@ -414,12 +414,12 @@ public class XXRFSPFragment extends BaseFragment implements View.OnClickListener
 					contents.add(data.getContent().getQuestion());
 					contents.add(data.getContent().getAnswer());
 					contents.add(data.getContent().getAnalyse());
-					StringBuilder jsonContentBuilder = new StringBuilder();
+					StringBuilder contentBuilder = new StringBuilder();
 					// In "brief" mode there is no "seq. " prefix, although the indent string is
 					// still built from the seq.
 					if (!"brief".equals(displayMode)) {
-						jsonContentBuilder.append(data.getContent().getQuestion_seq());
-						jsonContentBuilder.append(". ");
+						contentBuilder.append(data.getContent().getQuestion_seq());
+						contentBuilder.append(". ");
 					}
 					// Blank or null parts are skipped. Every part after the first written one
 					// starts on a new line with the hanging indent.
@@ -427,19 +427,19 @@ public class XXRFSPFragment extends BaseFragment implements View.OnClickListener
 						if (c == null) {
 							continue;
 						}
-						String c1 = c.trim();
-						if (c1.isEmpty()) {
+						String trimmed = c.trim();
+						if (trimmed.isEmpty()) {
 							continue;
 						}
 						if (isFirst) {
 							isFirst = false;
 						} else {
-							jsonContentBuilder.append("\n");
-							jsonContentBuilder.append(builder);
+							contentBuilder.append("\n");
+							contentBuilder.append(indent);
 						}
-						jsonContentBuilder.append(c1);
+						contentBuilder.append(trimmed);
 					}
-					String qContent = jsonContentBuilder.toString();
+					String qContent = contentBuilder.toString();
 					// From API level N on, the flagged Html.fromHtml overload is used. Older
 					// releases only have the single-argument form.
 					if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
@@ -488,7 +488,7 @@ public class XXRFSPFragment extends BaseFragment implements View.OnClickListener
 	}
 
 	/**
-	 * The argument 3 is passed on as the popup width parameter. The popup is rebuilt on each open,
+	 * The argument 3 is passed on as the popup width divisor. The popup is rebuilt on each open,
 	 * so the selected row matches curPaperId.
 	 */
 	private void showSelectPaperDialog() {
@@ -496,8 +496,8 @@ public class XXRFSPFragment extends BaseFragment implements View.OnClickListener
 		middlePopup.show(titleTextView);
 	}
 
-	private void setPopup(int width) {
-		middlePopup = new XXRFSPTopMiddlePopup(getActivity(), screenW, screenH, onItemClickListener, getItems(), width);
+	private void setPopup(int widthDivisor) {
+		middlePopup = new XXRFSPTopMiddlePopup(getActivity(), screenW, screenH, onItemClickListener, getItems(), widthDivisor);
 		middlePopup.setOnDismissListener(new PopupWindow.OnDismissListener() {
 			@Override
 			public void onDismiss() {
@@ -553,9 +553,9 @@ public class XXRFSPFragment extends BaseFragment implements View.OnClickListener
 				if (paperMeta == null) {
 					continue;
 				}
-				String t = "试卷" + paperMeta.getSeq();
-				boolean s = paperMeta.getId() != null && paperMeta.getId().equalsIgnoreCase(curPaperId);
-				PopupMenuItemData paperItem = new PopupMenuItemData(t, s);
+				String title = "试卷" + paperMeta.getSeq();
+				boolean selected = paperMeta.getId() != null && paperMeta.getId().equalsIgnoreCase(curPaperId);
+				PopupMenuItemData paperItem = new PopupMenuItemData(title, selected);
 				list.add(paperItem);
 			}
 		}
@@ -586,9 +586,9 @@ public class XXRFSPFragment extends BaseFragment implements View.OnClickListener
 				List<XXRFSPPaperMeta.QuestionMeta> questionMetas = paperMap.get(curPaperId);
 				questionsToSelect = new LinkedList<>();
 				for (XXRFSPPaperMeta.QuestionMeta q : questionMetas) {
-					String t = "第" + q.getSeq() + "题";
-					boolean s = curQuestionId.equals(q.getId());
-					XXRFSPQuestion XXRFSPQuestion = new XXRFSPQuestion(t, s, q.getSeq());
+					String title = "第" + q.getSeq() + "题";
+					boolean selected = curQuestionId.equals(q.getId());
+					XXRFSPQuestion XXRFSPQuestion = new XXRFSPQuestion(title, selected, q.getSeq());
 					questionsToSelect.add(XXRFSPQuestion);
 				}
 				dialogFragment = new XXRFSPSelectQuestionDialogFragment(questionsToSelect);
@@ -660,15 +660,15 @@ public class XXRFSPFragment extends BaseFragment implements View.OnClickListener
 			return pre;
 		}
 
-		XXRFSPPaperMeta.QuestionMeta q1 = null;
-		for (XXRFSPPaperMeta.QuestionMeta q2: qmetas) {
-			if (curQuestionId.equals(q2.getId())) {
-				if (q1 != null) {
-					pre = q1.getId();
+		XXRFSPPaperMeta.QuestionMeta previous = null;
+		for (XXRFSPPaperMeta.QuestionMeta q: qmetas) {
+			if (curQuestionId.equals(q.getId())) {
+				if (previous != null) {
+					pre = previous.getId();
 				}
 				break;
 			}
-			q1 = q2;
+			previous = q;
 		}
 		return pre;
 	}
@@ -687,13 +687,13 @@ public class XXRFSPFragment extends BaseFragment implements View.OnClickListener
 			return next;
 		}
 
-		boolean nextFullfilled = false;
+		boolean currentFound = false;
 		for (XXRFSPPaperMeta.QuestionMeta q : qmetas) {
 			if (curQuestionId.equals(q.getId())) {
-				nextFullfilled = true;
+				currentFound = true;
 				continue;
 			}
-			if (nextFullfilled) {
+			if (currentFound) {
 				next = q.getId();
 				break;
 			}
