@@ -347,8 +347,7 @@ public class XXRFSPFragment extends BaseFragment implements View.OnClickListener
 						for (XXRFSPPaperMeta.QuestionMeta q : questions) {
 							String title = "第" + q.getSeq() + "题";
 							boolean selected = curQuestionId.equals(q.getId());
-							XXRFSPQuestion XXRFSPQuestion = new XXRFSPQuestion(title, selected, q.getSeq());
-							questionsToSelect.add(XXRFSPQuestion);
+							questionsToSelect.add(new XXRFSPQuestion(title, selected, q.getSeq()));
 						}
 
 						// load current select question data
@@ -555,8 +554,7 @@ public class XXRFSPFragment extends BaseFragment implements View.OnClickListener
 				}
 				String title = "试卷" + paperMeta.getSeq();
 				boolean selected = paperMeta.getId() != null && paperMeta.getId().equalsIgnoreCase(curPaperId);
-				PopupMenuItemData paperItem = new PopupMenuItemData(title, selected);
-				list.add(paperItem);
+				list.add(new PopupMenuItemData(title, selected));
 			}
 		}
 		return list;
@@ -588,8 +586,7 @@ public class XXRFSPFragment extends BaseFragment implements View.OnClickListener
 				for (XXRFSPPaperMeta.QuestionMeta q : questionMetas) {
 					String title = "第" + q.getSeq() + "题";
 					boolean selected = curQuestionId.equals(q.getId());
-					XXRFSPQuestion XXRFSPQuestion = new XXRFSPQuestion(title, selected, q.getSeq());
-					questionsToSelect.add(XXRFSPQuestion);
+					questionsToSelect.add(new XXRFSPQuestion(title, selected, q.getSeq()));
 				}
 				dialogFragment = new XXRFSPSelectQuestionDialogFragment(questionsToSelect);
 			}
