@@ -21,9 +21,9 @@ import com.gensee.routine.UserInfo;
 @SuppressLint("ValidFragment")
 
 public class UsersFragment extends Fragment {
-    private UserListAdapter mChatAdapter;
+    private UserListAdapter mUsersAdapter;
     private AdapterView.OnItemClickListener clickListener;
-    private ListView mChatListview;
+    private ListView mUsersListView;
     private RecyclerView mChatRecyclerView;
 
     public UsersFragment(AdapterView.OnItemClickListener onItemClickListener) {
@@ -34,32 +34,32 @@ public class UsersFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // The ListView is built once and reused on later onCreateView calls, so the adapter keeps
         // its users.
-        if (mChatListview == null) {
-            mChatListview = new ListView(getActivity());
-            mChatListview.setOnItemClickListener(clickListener);
-            mChatAdapter = new UserListAdapter(getActivity().getApplicationContext());
-            mChatListview.setAdapter(mChatAdapter);
+        if (mUsersListView == null) {
+            mUsersListView = new ListView(getActivity());
+            mUsersListView.setOnItemClickListener(clickListener);
+            mUsersAdapter = new UserListAdapter(getActivity().getApplicationContext());
+            mUsersListView.setAdapter(mUsersAdapter);
 
         }
-        return mChatListview;
+        return mUsersListView;
     }
     @Override
     public void onDestroy() {
         super.onDestroy();
         // The adapter is null if onCreateView never ran.
-        if (mChatAdapter != null) {
-            mChatAdapter.clear();
+        if (mUsersAdapter != null) {
+            mUsersAdapter.clear();
         }
     }
 
     /**
-     * Requires onCreateView to have run. Before that, mChatAdapter is null.
+     * Requires onCreateView to have run. Before that, mUsersAdapter is null.
      */
     public void addInfo(UserInfo info) {
-        mChatAdapter.addInfo(info);
+        mUsersAdapter.addInfo(info);
     }
 
     public void leaveInfo(UserInfo info) {
-        mChatAdapter.leaveInfo(info);
+        mUsersAdapter.leaveInfo(info);
     }
 }
