@@ -35,7 +35,7 @@ public class ZXVideoFragment extends Fragment implements View.OnClickListener {
     private ImageButton gobackButton;
     private ImageButton fullscreenButton;
     private ImageButton exchangeScreenButton;
-    private GSVideoView mGSViedoView;
+    private GSVideoView mGSVideoView;
     private Runnable handRun = null;
     private List<PingEntity> idcs;
     private Player mPlayer;
@@ -55,15 +55,15 @@ public class ZXVideoFragment extends Fragment implements View.OnClickListener {
         this.exchangeScreenButton.setOnClickListener(this);
         this.gobackButton.setOnClickListener(this);
         this.fullscreenButton.setOnClickListener(this);
-        this.mGSViedoView = (GSVideoView) mView.findViewById(R.id.imvideoview);
-        mGSViedoView.setRenderMode(GSVideoView.RenderMode.RM_FILL_CENTER_CROP);
-        mGSViedoView.setOnClickListener(this);
+        this.mGSVideoView = (GSVideoView) mView.findViewById(R.id.imvideoview);
+        mGSVideoView.setRenderMode(GSVideoView.RenderMode.RM_FILL_CENTER_CROP);
+        mGSVideoView.setOnClickListener(this);
         // setOnClickListener makes a view clickable, so clickability is turned off again
         // afterwards.
-        mGSViedoView.setClickable(false);
+        mGSVideoView.setClickable(false);
         // The player renders into this view, so it is bound only once the view has been found in
         // the inflated layout.
-        this.mPlayer.setGSVideoView(this.mGSViedoView);
+        this.mPlayer.setGSVideoView(this.mGSVideoView);
         return mView;
     }
 
@@ -80,9 +80,9 @@ public class ZXVideoFragment extends Fragment implements View.OnClickListener {
         if (!isAdded())
             return;
         if (visible)
-            mGSViedoView.setVisibility(View.VISIBLE);
+            mGSVideoView.setVisibility(View.VISIBLE);
         else
-            mGSViedoView.setVisibility(View.GONE);
+            mGSVideoView.setVisibility(View.GONE);
     }
 
     @Override
@@ -156,10 +156,10 @@ public class ZXVideoFragment extends Fragment implements View.OnClickListener {
                             }
                             mPlayer.reName(name, new OnTaskRet() {
                                 @Override
-                                public void onTaskRet(boolean arg0, int arg1, String error) {
-                                    // arg0 is the success flag. toast() hands the message to the
-                                    // UI thread, so this callback needs no thread of its own.
-                                    toast(action + (arg0 ? "成功" : "失败"));
+                                public void onTaskRet(boolean success, int code, String error) {
+                                    // toast() hands the message to the UI thread, so this callback
+                                    // needs no thread of its own.
+                                    toast(action + (success ? "成功" : "失败"));
                                 }
                             });
                         }
