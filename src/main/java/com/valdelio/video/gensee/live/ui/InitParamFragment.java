@@ -42,8 +42,8 @@ public class InitParamFragment extends Fragment  implements View.OnClickListener
 	private SharedPreferences preferences;
 	private EditText mEditDomain;
 	private EditText mEditNumber;
-	private EditText mEidtAccount;
-	private EditText mEidtAccountPwd;
+	private EditText mEditAccount;
+	private EditText mEditAccountPwd;
 	private EditText mEditNickName;
 	private EditText mEditJoinPwd;
 	private EditText mEditK;
@@ -72,8 +72,8 @@ public class InitParamFragment extends Fragment  implements View.OnClickListener
 		View view = inflater.inflate(R.layout.login, null);
 		mEditDomain = (EditText) view.findViewById(R.id.gs_domin);
 		mEditNumber = (EditText) view.findViewById(R.id.gs_numble);
-		mEidtAccount = (EditText) view.findViewById(R.id.gs_account);
-		mEidtAccountPwd = (EditText) view.findViewById(R.id.gs_account_psw);
+		mEditAccount = (EditText) view.findViewById(R.id.gs_account);
+		mEditAccountPwd = (EditText) view.findViewById(R.id.gs_account_psw);
 		mEditNickName = (EditText) view.findViewById(R.id.gs_nickroom);
 		mEditJoinPwd = (EditText) view.findViewById(R.id.gs_nickname_psw);
 		mEditK = (EditText) view.findViewById(R.id.editK);
@@ -134,8 +134,8 @@ public class InitParamFragment extends Fragment  implements View.OnClickListener
 	private void bindData(final SharedPreferences preferences, String extra) {
 		mEditDomain.setText(preferences.getString("PARAMS_DOMAIN" + extra, ""));
 		mEditNumber.setText(preferences.getString("PARAMS_NUMBER" + extra, ""));
-		mEidtAccount.setText(preferences.getString("PARAMS_ACCOUNT" + extra, ""));
-		mEidtAccountPwd.setText(preferences.getString("PARAMS_PWD" + extra, ""));
+		mEditAccount.setText(preferences.getString("PARAMS_ACCOUNT" + extra, ""));
+		mEditAccountPwd.setText(preferences.getString("PARAMS_PWD" + extra, ""));
 		mEditNickName.setText(preferences.getString("PARAMS_NICKNAME" + extra, ""));
 		mEditJoinPwd.setText(preferences.getString("PARAMS_JOINPWD" + extra, ""));
 		
@@ -179,8 +179,8 @@ public class InitParamFragment extends Fragment  implements View.OnClickListener
 	public void saveData(final SharedPreferences preferences) {
 		String domain = mEditDomain.getText().toString();
 		String number = mEditNumber.getText().toString();
-		String account = mEidtAccount.getText().toString();
-		String accountPwd = mEidtAccountPwd.getText().toString();
+		String account = mEditAccount.getText().toString();
+		String accountPwd = mEditAccountPwd.getText().toString();
 		String joinPwd = mEditJoinPwd.getText().toString();
 		String nickName = mEditNickName.getText().toString();
 		String k = mEditK.getText().toString();
@@ -254,8 +254,8 @@ public class InitParamFragment extends Fragment  implements View.OnClickListener
 	public InitParam getInitParam() {
 		String domain = mEditDomain.getText().toString();
 		String number = mEditNumber.getText().toString();
-		String account = mEidtAccount.getText().toString();
-		String accountPwd = mEidtAccountPwd.getText().toString();
+		String account = mEditAccount.getText().toString();
+		String accountPwd = mEditAccountPwd.getText().toString();
 	
 		String nickName = mEditNickName.getText().toString();
 		String joinPwd = mEditJoinPwd.getText().toString();
