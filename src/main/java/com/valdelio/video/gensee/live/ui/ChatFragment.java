@@ -74,7 +74,7 @@ public class ChatFragment extends Fragment implements View.OnClickListener,
 	private CustomXListView gs_talkingcontext;
 	private boolean isSelf;
 	private boolean isPublish;
-	private int nCountPerPage;// 表情页数
+	private int pageCount;// 表情页数
 
 	private GSImplChatView mGSImplChatView;// 聊天控件
 	private UserInfo mUserInfo;// 当前聊天人信息
@@ -242,8 +242,8 @@ public class ChatFragment extends Fragment implements View.OnClickListener,
 				chatMsg.setSenderRole(selfInfo.getRole());
 				mPlayer.chatToPublic(chatMsg, new OnTaskRet() {
 					@Override
-					public void onTaskRet(boolean arg0, int arg1, String arg2) {
-						if (!arg0) {
+					public void onTaskRet(boolean success, int code, String error) {
+						if (!success) {
 							Toast.makeText(getContext(), "发送失败", Toast.LENGTH_SHORT).show();
 						}
 					}
@@ -299,16 +299,16 @@ public class ChatFragment extends Fragment implements View.OnClickListener,
 
 		int browNum = browObjects.length;
 		if (browNum % 18 == 0)
-			nCountPerPage = browNum / 18;
+			pageCount = browNum / 18;
 		else
-			nCountPerPage = browNum / 18 + 1;
+			pageCount = browNum / 18 + 1;
 		List<View> pageViews = new ArrayList<View>();
 		// Twice the page count is built so the pager can wrap, but index dots are added only for
-		// the first nCountPerPage pages.
-		for (int i = 0; i < nCountPerPage * 2; i++) {
+		// the first pageCount pages.
+		for (int i = 0; i < pageCount * 2; i++) {
 			View view = LayoutInflater.from(getContext()).inflate(
 					R.layout.chat_gridview_expression_layout, null);
-			if (i < nCountPerPage) {
+			if (i < pageCount) {
 				ImageView imageView = new ImageView(getContext());
 				if (i == 0)
 					imageView
@@ -328,8 +328,8 @@ public class ChatFragment extends Fragment implements View.OnClickListener,
 			// Start offset (i % pages) * 18, e.g. the page at i = 4 with 3 pages begins at emoji
 			// 18.
 			ChatExpressionAdapter adapter = new ChatExpressionAdapter(
-					getContext(), this, (i % nCountPerPage) * 18,
-					Math.min(18, browNum - (i % nCountPerPage) * 18));
+					getContext(), this, (i % pageCount) * 18,
+					Math.min(18, browNum - (i % pageCount) * 18));
 			gridView.setAdapter(adapter);
 			pageViews.add(view);
 		}
@@ -358,26 +358,26 @@ public class ChatFragment extends Fragment implements View.OnClickListener,
 	}
 
 	@Override
-	public void onPageSelected(int arg0) {
+	public void onPageSelected(int position) {
 		for (int i = 0; i < lyPageIndex.getChildCount(); i++) {
-			ImageView iamgeView = (ImageView) lyPageIndex.getChildAt(i);
+			ImageView imageView = (ImageView) lyPageIndex.getChildAt(i);
 			// Page index is reduced modulo the page count so wrapped positions light the matching
 			// dot.
-			if (i == arg0 % nCountPerPage) {
-				iamgeView
+			if (i == position % pageCount) {
+				imageView
 						.setBackgroundResource(R.drawable.chat_viewpage_fource);
 			} else {
-				iamgeView
+				imageView
 						.setBackgroundResource(R.drawable.chat_viewpage_unfource);
 			}
 		}
 	}
 
 	@Override
-	public void selectAvatar(String avatarNmae, Drawable drawable) {
+	public void selectAvatar(String avatarName, Drawable drawable) {
 		etInput.getText().insert(
 				etInput.getSelectionStart(),
-				SpanResource.convetToSpan(avatarNmae.toString(),
+				SpanResource.convetToSpan(avatarName.toString(),
 						getContext()));
 	}
 
@@ -436,10 +436,10 @@ public class ChatFragment extends Fragment implements View.OnClickListener,
 	}
 	/** 禁言 */
 	@Override
-	public void onMute(boolean arg0) {
+	public void onMute(boolean mute) {
 		// Stored flag makes onClick refuse to send while muted; unmuting shows no toast.
-		isMute = arg0;
-		if (arg0) {
+		isMute = mute;
+		if (mute) {
 			Toast.makeText(getContext(), "您已被禁止聊天", Toast.LENGTH_SHORT).show();
 
 		}
@@ -459,10 +459,10 @@ public class ChatFragment extends Fragment implements View.OnClickListener,
 	}
 	/** 公聊是否可用 */
 	@Override
-	public void onPublish(boolean arg0) {
+	public void onPublish(boolean publish) {
 		// Gates sending in onClick; until this callback arrives isPublish is false and nothing is
 		// sent.
-		isPublish = arg0;
+		isPublish = publish;
 	}
 
 }
