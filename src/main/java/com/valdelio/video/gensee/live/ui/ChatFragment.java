@@ -327,10 +327,9 @@ public class ChatFragment extends Fragment implements View.OnClickListener,
 					.findViewById(R.id.allexpressionGrid);
 			// Start offset (i % pages) * 18, e.g. the page at i = 4 with 3 pages begins at emoji
 			// 18.
-			ChatExpressionAdapter adapter = new ChatExpressionAdapter(
+			gridView.setAdapter(new ChatExpressionAdapter(
 					getContext(), this, (i % pageCount) * 18,
-					Math.min(18, browNum - (i % pageCount) * 18));
-			gridView.setAdapter(adapter);
+					Math.min(18, browNum - (i % pageCount) * 18)));
 			pageViews.add(view);
 		}
 		ChatViewPageAdapter newExpressionAdapter = new ChatViewPageAdapter(
