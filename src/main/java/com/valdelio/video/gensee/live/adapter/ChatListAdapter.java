@@ -175,8 +175,8 @@ public class ChatListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         if (chatMsg.getSender()!= null){
                             // The sender's name comes first, followed by a fixed suffix of 对 我 说:
                             // that starts with a space.
-                            String font = chatMsg.getSender()+" 对 我 说:";
-                            SpannableString ss = new SpannableString(font);
+                            String senderLine = chatMsg.getSender()+" 对 我 说:";
+                            SpannableString ss = new SpannableString(senderLine);
                             // Colours only the name, covering characters 0 to len-1.
                             ss.setSpan(new ForegroundColorSpan(mContext.getResources().getColor(R.color.chat_user_name)), 0, chatMsg.getSender().length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                             // Colours the one character at len+3, which is 我; for a sender "Ann"
