@@ -238,7 +238,7 @@ public class DiscoveryFragment extends LoadingFragment {
         window.setFocusable(true);
         window.setHeight(DensityUtil.dp2px(getContext(), 100));
         window.showAtLocation(disSwipeRefreshLayout, Gravity.BOTTOM, 0, 0);
-        qaAdapter.getOnItemClick(new QaDialogAdapter.OnItemClickListener() {
+        qaAdapter.setOnItemClick(new QaDialogAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(int position) {
                 window.dismiss();

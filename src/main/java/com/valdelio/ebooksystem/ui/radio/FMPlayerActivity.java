@@ -210,7 +210,7 @@ public class FMPlayerActivity extends BaseActivity implements View.OnClickListen
             showListDialog(new AudioListAdapter(this, position, playList()));
         } else if (id == R.id.tv_audio_timer) {
             AudioTimerAdapter adapter = new AudioTimerAdapter(this, getResources().getStringArray(R.array.detail_audio_timer));
-            adapter.getOnItemClick(new AudioTimerAdapter.OnItemClickListener() {
+            adapter.setOnItemClick(new AudioTimerAdapter.OnItemClickListener() {
                 @Override
                 public void onItemClick(int choice) {
                     AudioPlayerService.getInstance().setTimeClose(choice);

@@ -37,7 +37,7 @@ public class QaDialogAdapter extends RecyclerView.Adapter<QaDialogAdapter.AudioL
         viewHolder.tv_audio_title.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The listener must be set through getOnItemClick before any tap, since it is
+                // The listener must be set through setOnItemClick before any tap, since it is
                 // called without a null check.
                 onItemClickListener.onItemClick(i);
             }
@@ -46,7 +46,7 @@ public class QaDialogAdapter extends RecyclerView.Adapter<QaDialogAdapter.AudioL
     /**
      * Despite its name this is a setter; it replaces any earlier listener.
      */
-    public void getOnItemClick(OnItemClickListener onItemClickListener){
+    public void setOnItemClick(OnItemClickListener onItemClickListener){
         this.onItemClickListener=onItemClickListener;
     }
     @Override

@@ -55,13 +55,13 @@ public class AudioTimerAdapter extends RecyclerView.Adapter<AudioTimerAdapter.Au
                 // the meaning of saved values.
                 SharedPreferenceUtil.setTimePositon(i);
                 viewHolder.tv_audio_title.setTextColor(context.getResources().getColor(R.color.bg_orange));
-                // Throws if no listener was set through getOnItemClick.
+                // Throws if no listener was set through setOnItemClick.
                 onItemClickListener.onItemClick(i);
             }
         });
     }
 
-    public void getOnItemClick(OnItemClickListener onItemClick) {
+    public void setOnItemClick(OnItemClickListener onItemClick) {
         this.onItemClickListener = onItemClick;
     }
 
