@@ -36,10 +36,10 @@ public class ServerEvaluatePrepareJson {
     }
 
     /**
-     * Serializes this object into a single JSON object, not an array; fields left null are omitted
+     * Serializes this object into a single JSON object; fields left null are omitted
      * by Gson's default settings.
      */
-    public String buildJsonArray() {
+    public String buildJson() {
         Gson gson = new Gson();
         return gson.toJson(this);
     }

@@ -104,6 +104,6 @@ public class ServeEvaluateActivity extends BaseActivity {
     @OnClick(R.id.teacherConfirm)
     public void setTeacherConfirm() {
         //评论提交
-        ServeEvaluate(json.buildJsonArray());
+        ServeEvaluate(json.buildJson());
     }
 }
