@@ -8,7 +8,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
 /**
- * For the signed-in job tests: a fresh server replacement, then a new user registered and signed
+ * For the signed-in screen tests: a fresh server replacement, then a new user registered and signed
  * in through the app's own RegisterActivity and LoginActivity; and the server's test-only calls.
  */
 public final class SignIn {
@@ -22,7 +22,7 @@ public final class SignIn {
     /** Registers MOBILE through the app's screens, then signs in; returns the server's URL. */
     public static String newUser() throws Exception {
         base = AppRun.startServer();
-        Jobs.signIn(base, MOBILE);
+        Screens.signIn(base, MOBILE);
         return base;
     }
 

@@ -30,7 +30,7 @@ import java.net.URLEncoder;
 
 import javax.imageio.ImageIO;
 
-/** Job 45: a scanned QR code picture opens the page its link names. */
+/** A scanned QR code picture opens the page its link names. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class QRCodeScanActivityTest {

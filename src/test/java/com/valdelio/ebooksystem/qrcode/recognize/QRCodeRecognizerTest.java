@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
-/** Recognising a QR code in a long-pressed picture (job 46), drawn for real: the bottom dialog's rows open what it holds. */
+/** Recognising a QR code in a long-pressed picture, drawn for real: the bottom dialog's rows open what it holds. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class QRCodeRecognizerTest {

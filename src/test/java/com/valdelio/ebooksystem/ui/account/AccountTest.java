@@ -22,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 32, 34, 35: log in, register with an SMS code, reset the password, from LoginActivity. */
+/** Log in, register with an SMS code, reset the password, from LoginActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
 

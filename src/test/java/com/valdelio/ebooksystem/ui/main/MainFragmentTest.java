@@ -39,7 +39,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import apiserver.ApiServer;
 
-/** The tabs' start-up work: the check chain with its pop-up and update offer (job 2), the bubble (job 3). */
+/** The tabs' start-up work: the check chain with its pop-up and update offer, the bubble. */
 @RunWith(RobolectricTestRunner.class)
 public class MainFragmentTest {
 

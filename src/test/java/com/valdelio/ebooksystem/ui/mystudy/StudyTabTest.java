@@ -13,7 +13,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.valdelio.ebooksystem.AppRun;
-import com.valdelio.ebooksystem.Jobs;
+import com.valdelio.ebooksystem.Screens;
 import com.valdelio.ebooksystem.R;
 import com.valdelio.ebooksystem.Session;
 import com.valdelio.ebooksystem.offlineResource.OfflineEntity;
@@ -43,7 +43,7 @@ import java.util.Arrays;
 
 import apiserver.ApiServer;
 
-/** Jobs 22-25: the study tab's time, its studied, cached and history lists, and offline downloads. */
+/** The study tab's time, its studied, cached and history lists, and offline downloads. */
 @RunWith(RobolectricTestRunner.class)
 public class StudyTabTest {
 
@@ -75,7 +75,7 @@ public class StudyTabTest {
     @Test
     public void aLessonWatchedOnTheCoursePageCountsAsStudyTimeAndShowsInTheHistory() throws Exception {
         ActivityController<CourseDetailActivity> page = Robolectric.buildActivity(CourseDetailActivity.class,
-                Jobs.route("index.php?c=course_ctrl&m=course_data&id=c102", "course_page")).setup();
+                Screens.route("index.php?c=course_ctrl&m=course_data&id=c102", "course_page")).setup();
         assertTrue(AppRun.runUntil(() -> page.get().findViewById(R.id.player_view) != null
                 && ((IjkPlayerView) page.get().findViewById(R.id.player_view)).getCurPosition() >= 30000, 60000));
         page.pause().stop().destroy();

@@ -26,7 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** The splash ad of the start (job 1): the server's ad shows, a tap routes to its target, skip ends it. */
+/** The splash ad of the start: the server's ad shows, a tap routes to its target, skip ends it. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashFragmentTest {
 

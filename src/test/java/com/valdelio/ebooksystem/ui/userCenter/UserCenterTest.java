@@ -35,7 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 36-41, 43, 44: the "mine" tab of a signed-in user and the screens it opens. */
+/** The "mine" tab of a signed-in user and the screens it opens. */
 @RunWith(RobolectricTestRunner.class)
 public class UserCenterTest {
 

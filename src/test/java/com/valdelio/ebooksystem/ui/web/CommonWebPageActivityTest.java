@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
-/** A server web page in the app with its JS bridge (job 48): the page's calls reach JsbridgeHandler. */
+/** A server web page in the app with its JS bridge: the page's calls reach JsbridgeHandler. */
 @RunWith(RobolectricTestRunner.class)
 public class CommonWebPageActivityTest {
 

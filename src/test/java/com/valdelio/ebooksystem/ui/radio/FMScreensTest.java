@@ -9,7 +9,7 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import com.valdelio.ebooksystem.AppRun;
-import com.valdelio.ebooksystem.Jobs;
+import com.valdelio.ebooksystem.Screens;
 import com.valdelio.ebooksystem.R;
 import com.valdelio.ebooksystem.ui.account.LoginActivity;
 
@@ -21,9 +21,9 @@ import org.robolectric.RobolectricTestRunner;
 
 import se.emilsjolander.stickylistheaders.StickyListHeadersListView;
 
-/** Jobs 19-21: an FM course's detail (audio_detail), its player, the teacher FM tabs (audio_list). */
+/** An FM course's detail (audio_detail), its player, the teacher FM tabs (audio_list). */
 @RunWith(RobolectricTestRunner.class)
-public class FMJobsTest {
+public class FMScreensTest {
 
     private String server;
 
@@ -37,14 +37,14 @@ public class FMJobsTest {
     }
 
     private FMDetailActivity detail(String id) throws Exception {
-        FMDetailActivity a = Jobs.open(FMDetailActivity.class, "index.php?c=course_ctrl&m=course_data&id=" + id, "audio_detail");
+        FMDetailActivity a = Screens.open(FMDetailActivity.class, "index.php?c=course_ctrl&m=course_data&id=" + id, "audio_detail");
         AppRun.runUntil(() -> a.findViewById(R.id.catalogListView) != null || a.isFinishing(), 30000);
         return a;
     }
 
     @Test
-    public void job19_fmDetailShowsTheCourseAndTheFavouriteIsHeld() throws Exception {
-        Jobs.signIn(server, "13800000005");
+    public void fmDetailShowsTheCourseAndTheFavouriteIsHeld() throws Exception {
+        Screens.signIn(server, "13800000005");
         FMDetailActivity a = detail("c104");
         assertTrue(text(a), text(a).contains("英语单词随身听"));
         TextView fav = (TextView) a.findViewById(R.id.tv_collection);
@@ -54,8 +54,8 @@ public class FMJobsTest {
     }
 
     @Test
-    public void job20_aLessonTappedOnTheDetailPlaysOnlineInThePlayer_andPreviousGoesBack() throws Exception {
-        Jobs.signIn(server, "13800000006");
+    public void aLessonTappedOnTheDetailPlaysOnlineInThePlayer_andPreviousGoesBack() throws Exception {
+        Screens.signIn(server, "13800000006");
         FMDetailActivity a = detail("c104");
         StickyListHeadersListView catalog = (StickyListHeadersListView) a.findViewById(R.id.catalogListView);
         catalog.getWrappedList().performItemClick(null, 2, 2);
@@ -73,8 +73,8 @@ public class FMJobsTest {
     }
 
     @Test
-    public void job21_teacherFmTabsListEachTeachersCourses() throws Exception {
-        Activity a = Jobs.open(TeacherFMActivity.class, "index.php?c=fm_ctrl&m=teach_data", "audio_list");
+    public void teacherFmTabsListEachTeachersCourses() throws Exception {
+        Activity a = Screens.open(TeacherFMActivity.class, "index.php?c=fm_ctrl&m=teach_data", "audio_list");
         AppRun.runUntil(() -> text(a).contains("政治晨读电台"), 30000);
         String shown = text(a);
         assertTrue(shown, shown.contains("陈老师") && shown.contains("林老师"));

@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.valdelio.ebooksystem.AppRun;
-import com.valdelio.ebooksystem.Jobs;
+import com.valdelio.ebooksystem.Screens;
 import com.valdelio.ebooksystem.R;
 import com.valdelio.ebooksystem.model.detail.Lesson;
 import com.valdelio.ebooksystem.ui.account.LoginActivity;
@@ -38,11 +38,11 @@ import org.robolectric.shadows.ShadowToast;
 import se.emilsjolander.stickylistheaders.StickyListHeadersListView;
 
 /**
- * Jobs 11-13 and 16-18: a course's detail page opened through Router (course_page / live_detail),
+ * A course's detail page opened through Router (course_page / live_detail),
  * the comment, teacher and course-group screens; then the rules of watching and commenting.
  */
 @RunWith(RobolectricTestRunner.class)
-public class CourseDetailJobsTest {
+public class CourseDetailScreensTest {
 
     private String server;
 
@@ -61,7 +61,7 @@ public class CourseDetailJobsTest {
 
     private static ActivityController<CourseDetailActivity> page(String id, String tn) throws Exception {
         ActivityController<CourseDetailActivity> page = Robolectric.buildActivity(CourseDetailActivity.class,
-                Jobs.route("index.php?c=course_ctrl&m=course_data&id=" + id, tn)).setup();
+                Screens.route("index.php?c=course_ctrl&m=course_data&id=" + id, tn)).setup();
         AppRun.runUntil(() -> page.get().findViewById(R.id.catalogListView) != null || page.get().isFinishing(), 30000);
         return page;
     }
@@ -73,7 +73,7 @@ public class CourseDetailJobsTest {
     }
 
     @Test
-    public void job11_courseInfoAndCatalogShow_andAPaidCourseSignedOutGoesToLogin() throws Exception {
+    public void courseInfoAndCatalogShow_andAPaidCourseSignedOutGoesToLogin() throws Exception {
         CourseDetailActivity free = detail("c102", "course_page");
         assertTrue(text(free), text(free).contains("已完结。"));
         List<Lesson> catalog = ((CourseDetailListAdapter) ((StickyListHeadersListView) free.findViewById(R.id.catalogListView)).getAdapter()).lessonListData;
@@ -87,7 +87,7 @@ public class CourseDetailJobsTest {
     }
 
     @Test
-    public void job11_bookInfoAndMoreRecommendedScreensLoad() throws Exception {
+    public void bookInfoAndMoreRecommendedScreensLoad() throws Exception {
         CourseDetailActivity a = detail("c102", "course_page");
         a.findViewById(R.id.assortBookMore).performClick();
         Activity books = next(a, BookInfoActivity.class);
@@ -101,8 +101,8 @@ public class CourseDetailJobsTest {
     }
 
     @Test
-    public void job12_aFreeLessonPlaysItsResolvedUrl_andFavouriteToggles_andResumesWhereItStopped() throws Exception {
-        Jobs.signIn(server, "13800000001");
+    public void aFreeLessonPlaysItsResolvedUrl_andFavouriteToggles_andResumesWhereItStopped() throws Exception {
+        Screens.signIn(server, "13800000001");
         ActivityController<CourseDetailActivity> page = page("c102", "course_page");
         CourseDetailActivity a = page.get();
         StickyListHeadersListView catalog = (StickyListHeadersListView) a.findViewById(R.id.catalogListView);
@@ -136,8 +136,8 @@ public class CourseDetailJobsTest {
     }
 
     @Test
-    public void job13_signingUpForALiveCourseIsHeldAndListed() throws Exception {
-        Jobs.signIn(server, "13800000002");
+    public void signingUpForALiveCourseIsHeldAndListed() throws Exception {
+        Screens.signIn(server, "13800000002");
         CourseDetailActivity a = detail("c105", "live_detail");
         a.findViewById(R.id.tv_sign_up).performClick();
         AppRun.runUntil(() -> a.findViewById(R.id.tv_sign_up).getVisibility() == View.GONE, 30000);
@@ -149,8 +149,8 @@ public class CourseDetailJobsTest {
     }
 
     @Test
-    public void job16_commentsListAndASignedInUsersNewCommentIsHeld() throws Exception {
-        Jobs.signIn(server, "13800000003");
+    public void commentsListAndASignedInUsersNewCommentIsHeld() throws Exception {
+        Screens.signIn(server, "13800000003");
         CourseDetailActivity a = detail("c102", "course_page");
         a.findViewById(R.id.sendComment).performClick();
         Activity comments = next(a, CommentActivity.class);
@@ -177,7 +177,7 @@ public class CourseDetailJobsTest {
     }
 
     @Test
-    public void job17_teacherPageShowsTheTeacherAndLeadsToTheirCourses() throws Exception {
+    public void teacherPageShowsTheTeacherAndLeadsToTheirCourses() throws Exception {
         CourseDetailActivity a = detail("c102", "course_page");
         a.findViewById(R.id.teacherContainer).performClick();
         TeacherActivity teacher = next(a, TeacherActivity.class);
@@ -190,9 +190,9 @@ public class CourseDetailJobsTest {
     }
 
     @Test
-    public void job18_courseGroupShowsItsCoursesAndBuysTheGroup() throws Exception {
-        Jobs.signIn(server, "13800000004");
-        CouponRecommendDetailsActivity g = Jobs.open(CouponRecommendDetailsActivity.class,
+    public void courseGroupShowsItsCoursesAndBuysTheGroup() throws Exception {
+        Screens.signIn(server, "13800000004");
+        CouponRecommendDetailsActivity g = Screens.open(CouponRecommendDetailsActivity.class,
                 "index.php?c=course_group_ctrl&m=detail&id=g1", "course_group_page");
         AppRun.runUntil(() -> text(g).contains("数学全程包"), 30000);
         ListView courses = (ListView) g.findViewById(R.id.couponRecommend_lv);
@@ -205,7 +205,7 @@ public class CourseDetailJobsTest {
 
     @Test
     public void withoutTheCourseAPaidLessonDoesNotPlay_andACodeOnlyCourseGoesToCodeEntry() throws Exception {
-        Jobs.signIn(server, "13800000007");
+        Screens.signIn(server, "13800000007");
         CourseDetailActivity a = detail("c101", "course_page");
         StickyListHeadersListView catalog = (StickyListHeadersListView) a.findViewById(R.id.catalogListView);
         int row = 1 + position(((CourseDetailListAdapter) catalog.getAdapter()).lessonListData, "从句拆分");
@@ -221,7 +221,7 @@ public class CourseDetailJobsTest {
 
     @Test
     public void signingUpForAPaidLiveCourseNotBoughtShowsTheServersRefusal() throws Exception {
-        Jobs.signIn(server, "13800000008");
+        Screens.signIn(server, "13800000008");
         CourseDetailActivity a = detail("c107", "live_detail");
         ShadowToast.reset();
         a.findViewById(R.id.tv_sign_up).performClick();

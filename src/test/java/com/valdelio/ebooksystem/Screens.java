@@ -18,10 +18,10 @@ import java.io.InputStream;
 import java.net.URL;
 import java.util.Scanner;
 
-/** Shared steps of the job tests: open a screen as Router does, sign in through the app's screens. */
-public final class Jobs {
+/** Shared steps of the screen tests: open a screen as Router does, sign in through the app's screens. */
+public final class Screens {
 
-    private Jobs() {
+    private Screens() {
     }
 
     /** The intent that Router starts for url with url_op tn, opened from a plain host screen. */
