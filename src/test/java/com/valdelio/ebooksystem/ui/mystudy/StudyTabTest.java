@@ -100,7 +100,7 @@ public class StudyTabTest {
         AppRun.runUntil(() -> true, 0); // the click handler takes the next click after a frame
         studied.findViewById(R.id.delete).performClick();
         AppRun.runUntil(() -> false, 1000);
-        // the screen reloads without waiting for the deletes: the next visit shows what the server holds
+        // the next visit shows what the server holds
         StudiedActivity again = Session.follow(main, main.findViewById(R.id.rl_studied), StudiedActivity.class);
         assertTrue(AppRun.runUntil(() -> rows(again, R.id.myCourseList) == 1, 10000));
         assertTrue(Session.shows(again, "高数导学公开课"));
