@@ -2,6 +2,7 @@ package com.valdelio.ebooksystem.model.discovery;
 
 import com.valdelio.ebooksystem.model.UrlOperation;
 
+import java.io.Serializable;
 import java.util.List;
 
 /**
@@ -34,7 +35,7 @@ public class IntroduceBooksData {
             return block_arr;
         }
 
-        public static class BlockArrBean {
+        public static class BlockArrBean implements Serializable {
 
             private String show_type;
             private List<ResArrBean> res_arr;
@@ -50,7 +51,7 @@ public class IntroduceBooksData {
             /**
              * A banner picture or a tab; url is the address of the tab's further pages.
              */
-            public static class ResArrBean {
+            public static class ResArrBean implements Serializable {
 
                 private String title;
                 private String desc;
@@ -83,7 +84,7 @@ public class IntroduceBooksData {
                     return page_data;
                 }
 
-                public static class PageDataBean {
+                public static class PageDataBean implements Serializable {
 
                     private List<ListBean> list;
 
@@ -94,7 +95,7 @@ public class IntroduceBooksData {
                     /**
                      * One book.
                      */
-                    public static class ListBean {
+                    public static class ListBean implements Serializable {
 
                         private String id;
                         private String name;

@@ -41,11 +41,10 @@ public class IntroduceBooksFragment extends BaseFragment {
 
     public static IntroduceBooksFragment getInstance(String title, IntroduceBooksData.DataBean.BlockArrBean block_arr, int positon) {
         IntroduceBooksFragment fragment = new IntroduceBooksFragment();
-        // The block is held in a field, not in the arguments, so a fragment that the system
-        // recreates has a null block and fails in onViewCreated.
         fragment.block_arr = block_arr;
         Bundle args = new Bundle();
         args.putString(ARG_TITLE, title);
+        args.putSerializable("block_arr", block_arr);
         args.putInt("position", positon);
         fragment.setArguments(args);
         return fragment;
@@ -57,6 +56,7 @@ public class IntroduceBooksFragment extends BaseFragment {
         Bundle bundle = getArguments();
         mTitle = bundle.getString(ARG_TITLE);
         position = bundle.getInt("position");
+        block_arr = (IntroduceBooksData.DataBean.BlockArrBean) bundle.getSerializable("block_arr");
     }
 
     @Nullable

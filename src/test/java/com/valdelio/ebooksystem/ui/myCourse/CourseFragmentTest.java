@@ -22,6 +22,7 @@ import java.util.concurrent.Callable;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
@@ -125,6 +126,10 @@ public class CourseFragmentTest {
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(IntroduceBookActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("index.php?c=book_ctrl&m=main_page_data&id=bs1", next.getStringExtra("book_url"));
+        ActivityController<IntroduceBookActivity> books = Robolectric.buildActivity(IntroduceBookActivity.class, next).setup();
+        waitFor(books.get(), "阅读真题精讲");
+        books.recreate(); // as after a rotation: the restored book tab keeps its list
+        waitFor(books.get(), "阅读真题精讲");
     }
 
     @Test
