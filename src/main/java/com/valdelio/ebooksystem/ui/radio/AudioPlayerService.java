@@ -346,7 +346,7 @@ public class AudioPlayerService extends Service {
                     // Past the end the position is pinned to the last index.
                     setPosition(Def.lessonList.size()-1);
                 }
-            } else {
+            } else if (courseDetailData != null) {
                 if(courseDetailData.getFormattedListData().size() > getPosition()) {
                     getUrlData(courseDetailData.getFormattedListData().get(getPosition()).getVideoUrl(),"next");
                 } else {
@@ -366,7 +366,7 @@ public class AudioPlayerService extends Service {
             if(getPosition()>=0 ) {
                 if (isOffline) {
                     initOfflineView(Def.lessonList.get(getPosition()), "last");
-                } else {
+                } else if (courseDetailData != null) {
                     getUrlData(courseDetailData.getFormattedListData().get(getPosition()).getVideoUrl(),"last");
                 }
             }else {

@@ -100,6 +100,17 @@ public class AudioPlayerServiceTest {
     }
 
     @Test
+    public void nextAndPreviousBeforeTheOnlineCourseListHasLoadedLeaveTheServiceRunning() {
+        AudioPlayerService.courseDetailData = null;
+        service = Robolectric.buildService(AudioPlayerService.class).create();
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent("next"));
+        shadowOf(Looper.getMainLooper()).idle();
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent("last"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, AudioPlayerService.getPosition());
+    }
+
+    @Test
     public void theTenMinuteSleepTimerStopsPlaybackWhenItRunsOut() {
         playOfflinePlaylist();
         assertTrue(AudioPlayerService.mMediaPlayer.isPlaying());
