@@ -196,6 +196,11 @@ public class CommonWebPageFragment extends Fragment  implements View.OnLongClick
         fragment.currentShowTitleBar = showTitle;
         fragment.currentUrl = url;
         fragment.goBackType = goBackType;
+        Bundle args = new Bundle();
+        args.putSerializable("need_titlebar", showTitle);
+        args.putString("url", url);
+        args.putString("go_back_type", goBackType);
+        fragment.setArguments(args);
         return  fragment;
     }
 
@@ -218,6 +223,12 @@ public class CommonWebPageFragment extends Fragment  implements View.OnLongClick
 
         ButterKnife.bind(this, view);
 
+        // a fragment that the system recreates has only its arguments
+        if (currentUrl == null && getArguments() != null) {
+            currentShowTitleBar = (UrlOperation.ShowHeadType) getArguments().getSerializable("need_titlebar");
+            currentUrl = getArguments().getString("url");
+            goBackType = getArguments().getString("go_back_type");
+        }
         initView(currentUrl, currentShowTitleBar);
 
         qrCodeRecognizer = new QRCodeRecognizer(getActivity(), true);

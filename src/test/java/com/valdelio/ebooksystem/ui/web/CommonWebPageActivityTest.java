@@ -35,6 +35,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
@@ -44,6 +45,7 @@ import org.robolectric.util.ReflectionHelpers.ClassParameter;
 public class CommonWebPageActivityTest {
 
     private String server;
+    private ActivityController<CommonWebPageActivity> opened;
     private CommonWebPageActivity page;
     private WebView web;
     private Object bridge;
@@ -53,7 +55,8 @@ public class CommonWebPageActivityTest {
         server = AppRun.startServer();
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
         new Router(server + "/media/page.html", null).action(from);
-        page = Robolectric.buildActivity(CommonWebPageActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
+        opened = Robolectric.buildActivity(CommonWebPageActivity.class, shadowOf(from).getNextStartedActivity()).setup();
+        page = opened.get();
         web = (WebView) ((ViewGroup) page.findViewById(R.id.webview_container)).getChildAt(0);
         assertEquals(server + "/media/page.html", shadowOf(web).getLastLoadedUrl());
         bridge = shadowOf(web).getJavascriptInterface("WebViewJavascriptBridgeNative");
@@ -119,6 +122,12 @@ public class CommonWebPageActivityTest {
         assertEquals(XXRFSPActivity.class.getName(), analysis.getComponent().getClassName());
         Activity fsp = Robolectric.buildActivity(XXRFSPActivity.class, analysis).setup().get();
         assertEquals(View.VISIBLE, fsp.findViewById(R.id.toolbar_layout).getVisibility());
+    }
+
+    @Test
+    public void afterARotationThePageLoadsItsUrlAgain() {
+        WebView again = (WebView) ((ViewGroup) opened.recreate().get().findViewById(R.id.webview_container)).getChildAt(0);
+        assertEquals(server + "/media/page.html", shadowOf(again).getLastLoadedUrl());
     }
 
     @Test
