@@ -476,10 +476,11 @@ public class FMDetailActivity extends BaseActivity {
         }
 
         // The lesson currently playing in AudioPlayerService is saved as a play record only when
-        // its index is inside this course's list. The index is not tied to this course, so it may
-        // point at another course's lesson.
+        // the player holds this course and its index is inside this course's list.
         if (CDDate != null && CDDate.getFormattedListData() != null
                 && CDDate.getFormattedListData().size() > 0 &&
+                AudioPlayerService.courseDetailData != null && AudioPlayerService.courseDetailData.getCourse_basic_info() != null &&
+                CDDate.getCourse_basic_info().getGlobal_id().equals(AudioPlayerService.courseDetailData.getCourse_basic_info().getGlobal_id()) &&
                 AudioPlayerService.getPosition() >= 0 && AudioPlayerService.getPosition() < CDDate.getFormattedListData().size()) {
             Lesson lesson = CDDate.getFormattedListData().get(AudioPlayerService.getPosition());
             String formType = lesson.getForm_type();
@@ -497,8 +498,9 @@ public class FMDetailActivity extends BaseActivity {
             String picUrl = lesson.getImgSrc();
             String sectionTitle = lesson.getSectionTitle();
             int sectionId = lesson.getSectionId();
-            // The position is saved as 0L, so this record starts the lesson from the beginning.
-            VideoPlayRecord.createOrUpdate(formType, courseId, courseUrl, courseTitle, lesId, LesTitle, lessonIndex, lesDuration, videoId, videoUrl, audioUrl, picUrl, sectionTitle, sectionId, 0L).save();
+            // A stored duration is kept; a new record gets 0L.
+            VideoPlayRecord record = VideoPlayRecord.get(courseId, lesId);
+            VideoPlayRecord.createOrUpdate(formType, courseId, courseUrl, courseTitle, lesId, LesTitle, lessonIndex, lesDuration, videoId, videoUrl, audioUrl, picUrl, sectionTitle, sectionId, record != null ? record.durationTimeStamp : 0L).save();
         }
     }
 

@@ -11,7 +11,9 @@ import android.widget.TextView;
 import com.valdelio.ebooksystem.AppRun;
 import com.valdelio.ebooksystem.Screens;
 import com.valdelio.ebooksystem.R;
+import com.valdelio.ebooksystem.service.ZaxueService;
 import com.valdelio.ebooksystem.ui.account.LoginActivity;
+import com.valdelio.ebooksystem.ui.video.VideoPlayRecord;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -70,6 +72,16 @@ public class FMScreensTest {
         AppRun.runUntil(() -> AudioPlayerService.mMediaPlayer.getDataSource().endsWith("c104_l1.mp3"), 30000);
         assertEquals(server + "/media/c104_l1.mp3", AudioPlayerService.mMediaPlayer.getDataSource());
         AudioPlayerService.mMediaPlayer.stop();
+    }
+
+    @Test
+    public void openingAnFmCourseWhileThePlayerHoldsAnotherRecordsNoLessonOfIt() throws Exception {
+        Screens.signIn(server, "13800000007");
+        AudioPlayerService.courseDetailData = ZaxueService.getCourseDetailData("index.php?c=course_ctrl&m=course_data&id=c103")
+                .toBlocking().first();
+        AudioPlayerService.position = 1;
+        detail("c104");
+        assertTrue(VideoPlayRecord.getAllRecordsOfCourse("c104").isEmpty());
     }
 
     @Test
