@@ -100,8 +100,8 @@ public class SubscribeActivity extends LoadingActivity {
         refreshLiveList.setOnRefreshListener(new SwipyRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh(SwipyRefreshLayoutDirection direction) {
-                // TOP resets to page 1; any other direction moves to the next page. Each response
-                // replaces the whole adapter instead of appending to it.
+                // TOP resets to page 1; any other direction moves to the next page, whose rows go
+                // below the ones shown.
                 if (direction == SwipyRefreshLayoutDirection.TOP) {
                     pageNo = 1;
                     // This check is looser than the one in sign(): any non-empty from_router picks
@@ -183,15 +183,17 @@ public class SubscribeActivity extends LoadingActivity {
     private void initView(LiveListData liveListData) {
 
         if (liveListData != null) {
-            if (liveListData.getData().getList() == null || liveListData.getData().getList().size() <= 0) {
+            if (pageNo > 1 && adapter != null) {
+                setLoadingState(LoadingControl.LoadingState.SUCCESS);
+                adapter.addList(liveListData.getData().getList());
+            } else if (liveListData.getData().getList() == null || liveListData.getData().getList().size() <= 0) {
                 setLoadingState(LoadingControl.LoadingState.EMPTY);
                 setEmptyMessage("暂无数据");
             } else {
                 setLoadingState(LoadingControl.LoadingState.SUCCESS);
                 LinearLayoutManager layoutManager = new LinearLayoutManager(this);
                 rcvLiveList.setLayoutManager(layoutManager);
-                // A new adapter and layout manager are created on every successful load, so each
-                // page replaces what was shown.
+                // A first page gets a new adapter and layout manager.
                 adapter = new LiveListAdapter(this, this, liveListData);
                 rcvLiveList.setAdapter(adapter);
 

@@ -24,6 +24,8 @@ import com.valdelio.ebooksystem.utils.StringUtils;
 import com.valdelio.ebooksystem.utils.customview.GlideRoundTransform;
 import com.valdelio.ebooksystem.utils.customview.RadioImageView;
 
+import java.util.List;
+
 /**
  * Shows one row per entry of data.getData().getList(); both must be non-null, since getItemCount
  * uses them directly.
@@ -39,6 +41,16 @@ public class LiveListAdapter extends RecyclerView.Adapter<LiveListAdapter.LiveLi
         this.context = context;
         this.data = liveListData;
 
+    }
+
+    /**
+     * Adds a further page's rows below the ones shown.
+     */
+    public void addList(List<LiveListData.DataBean.ListBean> list) {
+        if (list != null) {
+            data.getData().getList().addAll(list);
+            notifyDataSetChanged();
+        }
     }
 
     @NonNull
