@@ -110,6 +110,7 @@ public class NetSpeedUtil {
     }
 
     private static Observable<Long> calcConnCostAverage(Map.Entry<String, Set<String>> stringSetEntry) {
+        // averageLong fails on an empty sequence, so a group with no positive cost completes empty.
         return MathObservable.averageLong(Observable.from(stringSetEntry.getValue())
                 .map(new Func1<String, Long>() {
                     @Override
@@ -122,7 +123,7 @@ public class NetSpeedUtil {
                     public Boolean call(Long aLong) {
                         return aLong > 0;
                     }
-                }));
+                })).onErrorResumeNext(Observable.<Long>empty());
     }
 
     /**
