@@ -33,6 +33,8 @@ import com.valdelio.ebooksystem.utils.UIUtil;
 
 import org.greenrobot.eventbus.EventBus;
 
+import java.util.concurrent.TimeUnit;
+
 import rx.functions.Action1;
 
 public class SplashFragment extends Fragment {
@@ -152,19 +154,10 @@ public class SplashFragment extends Fragment {
 	}
 
 	private void showSplash() {
-		// start the ad download timeout, then block the current thread for 2s
-		handler.sendEmptyMessage(MSG_ID_AD_DOWNLOAD_TIME_ELAPSED);
-		// This waits 2000 ms on the calling thread, holding the UI before the ad request is even
-		// started.
-		synchronized (Thread.currentThread()) {
-			try {
-				Thread.currentThread().wait(2000);
-			} catch (InterruptedException e) {
-				e.printStackTrace();
-			}
-		}
+		// the ad request and its download timeout start after 2s, without holding the main thread
+		handler.sendEmptyMessageDelayed(MSG_ID_AD_DOWNLOAD_TIME_ELAPSED, 2000);
 
-		ZaxueService.getSplashAdInfo().compose(RxUtil.<SplashAdInfoData>mainAsync())
+		ZaxueService.getSplashAdInfo().delaySubscription(2, TimeUnit.SECONDS).compose(RxUtil.<SplashAdInfoData>mainAsync())
 				.subscribe(new Action1<SplashAdInfoData>() {
 					@Override
 					public void call(SplashAdInfoData info) {
