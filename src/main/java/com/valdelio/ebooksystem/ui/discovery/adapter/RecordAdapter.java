@@ -204,6 +204,7 @@ class RecordAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             String price = detail.getPrice();
             String origin_price = detail.getOrigin_price();
             if (is_free.equalsIgnoreCase("1")) {
+                recordViewHolder.tv_original_price.setVisibility(View.GONE);
                 recordViewHolder.tv_price.setText("免费");
             } else {
                 if (price != null) {
@@ -229,6 +230,8 @@ class RecordAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             // The time label is hidden when the formatted duration comes back empty.
             if (duration.equalsIgnoreCase("")) {
                 recordViewHolder.broadcast_tv_time.setVisibility(View.GONE);
+            } else {
+                recordViewHolder.broadcast_tv_time.setVisibility(View.VISIBLE);
             }
             // Items opened as a webview do not show the view count. url_op and its tn must be
             // non-null here.
@@ -279,6 +282,7 @@ class RecordAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             String price = detail.getPrice();
             String origin_price = detail.getOrigin_price();
             if (is_free.equalsIgnoreCase("1")) {
+                leftViewHolder.tv_original_price.setVisibility(View.GONE);
                 leftViewHolder.tv_price.setText("免费");
             } else {
                 if (price != null) {
@@ -302,6 +306,8 @@ class RecordAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             leftViewHolder.tv_time.setText(duration);
             if (duration.equalsIgnoreCase("")) {
                 leftViewHolder.tv_time.setVisibility(View.GONE);
+            } else {
+                leftViewHolder.tv_time.setVisibility(View.VISIBLE);
             }
             if (detail.getUrl_op().getTn().equalsIgnoreCase("webview")) {
                 leftViewHolder.tv_num.setVisibility(View.GONE);
@@ -383,6 +389,7 @@ class RecordAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             String price = detail.getPrice();
             String origin_price = detail.getOrigin_price();
             if (is_free.equalsIgnoreCase("1")) {
+                rightViewHolder.tv_original_price.setVisibility(View.GONE);
                 rightViewHolder.tv_price.setText("免费");
             } else {
                 if (price != null) {
@@ -405,6 +412,8 @@ class RecordAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             rightViewHolder.tv_time.setText(duration);
             if (duration.equalsIgnoreCase("")) {
                 rightViewHolder.tv_time.setVisibility(View.GONE);
+            } else {
+                rightViewHolder.tv_time.setVisibility(View.VISIBLE);
             }
             // url_op and its tn must be non-null, because equalsIgnoreCase is called on tn.
             if (detail.getUrl_op().getTn().equalsIgnoreCase("webview")) {
@@ -467,6 +476,7 @@ class RecordAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             String price = detail.getPrice();
             String origin_price = detail.getOrigin_price();
             if (is_free.equalsIgnoreCase("1")) {
+                cardViewHolder.tv_original_price.setVisibility(View.GONE);
                 cardViewHolder.tv_price.setText("免费");
             } else {
                 if (price != null) {
@@ -543,6 +553,7 @@ class RecordAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             String price = detail.getPrice();
             String origin_price = detail.getOrigin_price();
             if (is_free.equalsIgnoreCase("1")) {
+                viewHolder.tv_original_price.setVisibility(View.GONE);
                 viewHolder.tv_price.setText("免费");
             } else {
                 if (price != null) {
@@ -564,6 +575,8 @@ class RecordAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             viewHolder.broadcast_tv_time.setText(duration);
             if (duration.equalsIgnoreCase("")) {
                 viewHolder.broadcast_tv_time.setVisibility(View.GONE);
+            } else {
+                viewHolder.broadcast_tv_time.setVisibility(View.VISIBLE);
             }
             if (data.get(position).getDetail().getUrl_op().getTn().equalsIgnoreCase("webview")) {
                 viewHolder.broadcast_tv_watch.setVisibility(View.GONE);
@@ -607,6 +620,7 @@ class RecordAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             String price = detail.getPrice();
             String origin_price = detail.getOrigin_price();
             if (is_free.equalsIgnoreCase("1")) {
+                viewHolder.tv_original_price.setVisibility(View.GONE);
                 viewHolder.tv_price.setText("免费");
             } else {
                 if (price != null) {
@@ -629,6 +643,8 @@ class RecordAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             viewHolder.tv_time.setText(duration);
             if (duration.equalsIgnoreCase("")) {
                 viewHolder.tv_time.setVisibility(View.GONE);
+            } else {
+                viewHolder.tv_time.setVisibility(View.VISIBLE);
             }
             if (detail.getUrl_op().getTn().equalsIgnoreCase("webview")) {
                 viewHolder.tv_num.setVisibility(View.GONE);
@@ -686,6 +702,7 @@ class RecordAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             String price = detail.getPrice();
             String origin_price = detail.getOrigin_price();
             if (is_free.equalsIgnoreCase("1")) {
+                viewHolder.tv_original_price.setVisibility(View.GONE);
                 viewHolder.tv_price.setText("免费");
             } else {
                 if (price != null) {
@@ -708,6 +725,8 @@ class RecordAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             viewHolder.tv_time.setText(duration);
             if (duration.equalsIgnoreCase("")) {
                 viewHolder.tv_time.setVisibility(View.GONE);
+            } else {
+                viewHolder.tv_time.setVisibility(View.VISIBLE);
             }
             if (detail.getUrl_op().getTn().equalsIgnoreCase("webview")) {
                 viewHolder.tv_num.setVisibility(View.GONE);
