@@ -103,6 +103,10 @@ public class StudiedActivity extends BaseActivity implements AdapterView.OnItemC
         EventBus.getDefault().register(this);
         // Must run before initData, which touches loadingLayout and the other bound views.
         ButterKnife.bind(this);
+        mImgFilter = (ImageView) findViewById(R.id.listViewFilter);
+        mTextFilter = (TextView) findViewById(R.id.textFilter);
+        mImgFilter.setOnClickListener(this);
+        mTextFilter.setOnClickListener(this);
         type = MyCourseType.fromInt(0);
         initData(promise);
         ImmersionBar.with(this).statusBarDarkFont(true).fitsSystemWindows(true).init();

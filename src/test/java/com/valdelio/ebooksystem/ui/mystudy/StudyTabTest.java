@@ -94,6 +94,10 @@ public class StudyTabTest {
         StudiedActivity studied = Session.follow(main, main.findViewById(R.id.rl_studied), StudiedActivity.class);
         assertTrue(AppRun.runUntil(() -> rows(studied, R.id.myCourseList) == 2, 10000));
         assertTrue(Session.shows(studied, "考研英语阅读基础班", "高数导学公开课", "已学33%", "已学50%"));
+        studied.findViewById(R.id.textFilter).performClick(); // the filter keeps the promised course
+        assertTrue(AppRun.runUntil(() -> rows(studied, R.id.myCourseList) == 1, 10000));
+        studied.findViewById(R.id.listViewFilter).performClick();
+        assertTrue(AppRun.runUntil(() -> rows(studied, R.id.myCourseList) == 2, 10000));
 
         studied.findViewById(R.id.edit).performClick();
         ((ListView) studied.findViewById(R.id.myCourseList)).performItemClick(null, 0, 0);
